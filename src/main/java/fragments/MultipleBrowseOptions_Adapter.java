@@ -1,0 +1,36 @@
+package fragments;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.lanmera.resume.maker.DbHelper;
+import com.lanmera.resume.maker.R;
+import com.lanmera.resume.maker.SessionManager;
+
+public class MultipleBrowseOptions_Adapter extends ArrayAdapter<String> {
+    DbHelper db;
+    SessionManager session;
+    private final String[] Paragraphs;
+    private Activity context;
+
+    public MultipleBrowseOptions_Adapter(Activity context, String[] Paragraphs2) {
+        super(context, R.layout.fragment_multiple_browse_adapter2, Paragraphs2);
+        this.Paragraphs = Paragraphs2;
+        this.context = context;
+    }
+
+    /**
+     * Each call inflates a fresh row instead of reusing the recycled view. The position indexes
+     * Paragraphs directly, so the array and the adapter's list must match.
+     */
+    public View getView(int position, View view, ViewGroup parent) {
+        this.db = new DbHelper(getContext());
+        this.session = new SessionManager(getContext());
+        View rowView = this.context.getLayoutInflater().inflate(R.layout.fragment_multiple_browse_adapter2, null);
+        ((TextView) rowView.findViewById(R.id.paragraph_options)).setText(this.Paragraphs[position]);
+        return rowView;
+    }
+}
