@@ -1,0 +1,6 @@
+package com.lanmera.resume.maker;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class ProfileList extends AppCompatActivity {
+}

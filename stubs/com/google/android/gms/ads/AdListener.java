@@ -1,0 +1,14 @@
+// Stand-in for the mobile ad SDK, an ad service that is not had here: just the members this app
+// calls. No ad ever loads, so no listener is ever called back.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLoaded() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the mobile ad SDK, an ad service that is not had here: just the members this app
+// calls. No ad ever loads, so no listener is ever called back.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
+    }
+}
