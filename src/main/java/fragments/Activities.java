@@ -192,32 +192,28 @@ public class Activities extends Fragment implements View.OnClickListener {
 					allInterEds.get(i).setError("Please Set the Empty Field");
 					return;
 				}
-				Intereststrings.add(allInterEds.get(i).getText().toString());
-				interest = interest + "," + Intereststrings.get(i);
+				interest = interest + "," + allInterEds.get(i).getText().toString();
 			}
 			for (int i = 0; i < allSkillEds.size(); i++) {
 				if (allSkillEds.get(i).getText().toString().equals("")){
 					allSkillEds.get(i).setError("Please Set the Empty Field");
 					return;
 				}
-				Skillstrings.add(allSkillEds.get(i).getText().toString());
-				skills = skills + "," + Skillstrings.get(i);
+				skills = skills + "," + allSkillEds.get(i).getText().toString();
 			}
 			for (int i = 0; i < allStrengthEds.size(); i++) {
 				if (allStrengthEds.get(i).getText().toString().equals("")){
 					allStrengthEds.get(i).setError("Please Set the Empty Field");
 					return;
 				}
-				Strengthstrings.add(allStrengthEds.get(i).getText().toString());
-				strength = strength + "," + Strengthstrings.get(i);
+				strength = strength + "," + allStrengthEds.get(i).getText().toString();
 			}
 			for (int i = 0; i < allHobbiesEds.size(); i++) {
 				if (allHobbiesEds.get(i).getText().toString().equals("")){
 					allHobbiesEds.get(i).setError("Please Set the Empty Field");
 					return;
 				}
-				Hobbystrings.add(allHobbiesEds.get(i).getText().toString());
-				hobbies = hobbies + "," + Hobbystrings.get(i);
+				hobbies = hobbies + "," + allHobbiesEds.get(i).getText().toString();
 			}
 			String profile = session.getPrefsProfileName();
 			String resume = session.getPrefsResumeName();

@@ -467,6 +467,8 @@ public class DbHelper extends SQLiteOpenHelper {
      * Removes one resume's rows from every table, then its folder and images on disk.
      */
     public void DeleteByResume (String resumeName, String profileName, Context context) {
+        // The folder and image paths use the names as given; only the SQL uses the escaped form.
+        String plainResumeName=resumeName, plainProfileName=profileName;
         resumeName=resumeName.replace("'","''");
         profileName=profileName.replace("'","''");
         db = this.getWritableDatabase();
@@ -483,8 +485,8 @@ public class DbHelper extends SQLiteOpenHelper {
         db.execSQL("DELETE FROM " + TABLE_REFERENCE + " WHERE " + PROFILE_NAME + " = '" + profileName + "' AND " + RESUME_NAME + " = '" + resumeName + "'");
         db.execSQL("DELETE FROM " + TABLE_SIGNATURE + " WHERE " + PROFILE_NAME + " = '" + profileName + "' AND " + RESUME_NAME + " = '" + resumeName + "'");
         db.execSQL("DELETE FROM " + TABLE_COVER_LETTER + " WHERE " + PROFILE_NAME + " = '" + profileName + "' AND " + RESUME_NAME + " = '" + resumeName + "'");
-            DIRECTORY = Environment.getExternalStorageDirectory() + File.separator + "Resume Builder" + File.separator + profileName + File.separator + resumeName;
-            deleteFolder(DIRECTORY,profileName,resumeName, context);
+            DIRECTORY = Environment.getExternalStorageDirectory() + File.separator + "Resume Builder" + File.separator + plainProfileName + File.separator + plainResumeName;
+            deleteFolder(DIRECTORY,plainProfileName,plainResumeName, context);
     }
     /**
      * Deletes the files directly inside the folder, then the folder itself. Subdirectories are not
@@ -925,9 +927,9 @@ public class DbHelper extends SQLiteOpenHelper {
         db.update(TABLE_DISPLAY_PHOTO,contentValues,where,null);
     }
     public void UpdatePathForDisplayPhoto (String resumeName,String profileName){
+        String path=Environment.getExternalStorageDirectory()+File.separator+"Resume Builder" +File.separator+profileName+File.separator+"Resume Photos"+ File.separator+resumeName+".png";
         resumeName=resumeName.replace("'","''");
         profileName=profileName.replace("'","''");
-        String path=Environment.getExternalStorageDirectory()+File.separator+"Resume Builder" +File.separator+profileName+File.separator+"Resume Photos"+ File.separator+resumeName+".png";
         db=this.getWritableDatabase();
         ContentValues contentValues= new ContentValues();
         contentValues.put(PHOTO_PATH,path);
@@ -935,9 +937,9 @@ public class DbHelper extends SQLiteOpenHelper {
         db.update(TABLE_DISPLAY_PHOTO,contentValues,where,null);
     }
     public void UpdatePathForSignature (String resumeName, String profileName){
+        String path=Environment.getExternalStorageDirectory()+File.separator+"Resume Builder" +File.separator+profileName+File.separator+"Resume Signatures"+ File.separator+resumeName+".png";
        resumeName=resumeName.replace("'","''");
        profileName=profileName.replace("'","''");
-        String path=Environment.getExternalStorageDirectory()+File.separator+"Resume Builder" +File.separator+profileName+File.separator+"Resume Signatures"+ File.separator+resumeName+".png";
         db=this.getWritableDatabase();
         ContentValues contentValues= new ContentValues();
         contentValues.put(SIGN_PATH,path);
@@ -970,6 +972,12 @@ public class DbHelper extends SQLiteOpenHelper {
         contentValues.put(RESUME_NAME,resumeNameToBeChanged);
         String where=RESUME_NAME+"='"+resumeName+"' AND "+PROFILE_NAME+"='"+profileName+"'";
         db.update(TABLE_SIGNATURE,contentValues,where,null);
+    }
+    public void UpdateResumeNameInCover_Letter (String resumeNameToBeChanged, String resumeName, String profileName){
+        db=this.getWritableDatabase();
+        ContentValues contentValues= new ContentValues();
+        contentValues.put(RESUME_NAME,resumeNameToBeChanged);
+        db.update(TABLE_COVER_LETTER,contentValues,RESUME_NAME+"=? AND "+PROFILE_NAME+"=?",new String[]{resumeName,profileName});
     }
     /**
      * Renames only the Profile row. Section tables and Resume still carry the old name until the
@@ -1125,8 +1133,9 @@ public class DbHelper extends SQLiteOpenHelper {
     }
     // section: 1 = academics, 2 = experience, 4 = project, 6 = reference
     public void MultipleDelete (String resumeName, String profileName, Integer lll ,String title){
-        // Names are escaped once for the SQL strings in this method, and the escaped values are
-        // then handed on to the two timestamp setters.
+        // Names are escaped for the SQL strings in this method. The two timestamp setters escape
+        // them themselves, so they get the names as given.
+        String plainResumeName=resumeName, plainProfileName=profileName;
         title=title.replace("'","''");
         resumeName=resumeName.replace("'","''");
         profileName=profileName.replace("'","''");
@@ -1155,8 +1164,8 @@ public class DbHelper extends SQLiteOpenHelper {
         Calendar calendar=Calendar.getInstance();
         String date = simpleDateFormat.format(calendar.getTime());
         // Resume first, then profile. Both rows get the same stamp string.
-        setResumeLastUpdate(date,resumeName,profileName);
-        setProfileLastUpdate(date,profileName);
+        setResumeLastUpdate(date,plainResumeName,plainProfileName);
+        setProfileLastUpdate(date,plainProfileName);
     }
     /**
      * Runs only when the collector finalizes this helper, at no set time. Until then the

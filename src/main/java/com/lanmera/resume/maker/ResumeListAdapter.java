@@ -301,6 +301,7 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 				db.UpdateResumeNameInProject(Resume_Name, names[i],ProfileName);
 				db.UpdateResumeNameInReference(Resume_Name, names[i],ProfileName);
 				db.UpdateResumeNameInSignature(Resume_Name, names[i],ProfileName);
+				db.UpdateResumeNameInCover_Letter(Resume_Name, names[i],ProfileName);
 				// The stored photo and signature paths are rewritten from the new name. The files
 				// themselves are renamed below so that they match those paths.
 				db.UpdatePathForDisplayPhoto(Resume_Name,ProfileName);

@@ -1,0 +1,83 @@
+package com.lanmera.resume.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The first commit's slips that gave wrong results, each through the screen that shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class SlipsTest {
+    private static final String PROFILE = "O'Neil", RESUME = "Bob's CV";
+    DbHelper db;
+    SessionManager session;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        db = new DbHelper(app);
+        session = new SessionManager(app);
+        db.CreateProfile(PROFILE, "old");
+        db.CreateResume(RESUME, PROFILE, "old");
+        session.setPrefsProfileName(PROFILE);
+        session.setPrefsResumeName(RESUME);
+    }
+
+    private ScrollableTabsActivity openTab(int code) {
+        session.setCurrent_Fragment(code);
+        ScrollableTabsActivity activity = Robolectric.buildActivity(ScrollableTabsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void deletingAnEntryStampsResumeAndProfileNamedWithApostrophes() {
+        db.AcademicDetails(RESUME, PROFILE, "BSc", "Uni", "CGPA", "3.1", "Graduated", "2020");
+        ScrollableTabsActivity activity = openTab(1);
+        ListView list = (ListView) activity.findViewById(R.id.TitlesList);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.deleteTitle).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_no).performClick();
+
+        assertEquals(0, db.getAcademics(RESUME, PROFILE).getCount());
+        assertNotEquals("old", db.getResumeLastUpdate(RESUME, PROFILE));
+        assertNotEquals("old", db.getProfileLastUpdate(PROFILE));
+    }
+
+    @Test
+    public void activitiesSaveAfterARefusedSaveStoresTheFieldsAsTyped() {
+        ScrollableTabsActivity activity = openTab(3);
+        ((EditText) activity.findViewById(R.id.Interest)).setText("X");
+        activity.findViewById(R.id.iv_add_interest).performClick();
+        activity.findViewById(R.id.iv_add_interest).performClick();
+        LinearLayout rows = (LinearLayout) activity.findViewById(R.id.ll_interests);
+        // Each added row goes on top, so the first one added is now the second child.
+        EditText first = (EditText) ((ViewGroup) rows.getChildAt(1)).getChildAt(0);
+        EditText second = (EditText) ((ViewGroup) rows.getChildAt(0)).getChildAt(0);
+        View save = activity.findViewById(R.id.ISave);
+
+        first.setText("A");
+        save.performClick();
+        assertEquals(0, db.getActivities(RESUME, PROFILE).getCount());
+
+        second.setText("B");
+        save.performClick();
+        Cursor cursor = db.getActivities(RESUME, PROFILE);
+        cursor.moveToFirst();
+        assertEquals("X,A,B", cursor.getString(cursor.getColumnIndex("Interests")));
+    }
+}
