@@ -1,6 +1,324 @@
 package fragments;
 
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
 
-public class Reference extends Fragment {
+import com.lanmera.resume.maker.DbHelper;
+import com.lanmera.resume.maker.R;
+import com.lanmera.resume.maker.ScrollableTabsActivity;
+import com.lanmera.resume.maker.SessionManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Edits one reference entry of the session's resume and profile. The organization is the entry's
+ * key: it saves a new row, or updates the row named by the session's list title when one exists.
+ */
+public class Reference extends Fragment implements View.OnClickListener {
+    EditText eName, eEmail, eDesignation, eOrganization, ePhone;
+    Button bSave, bUpdate;
+    String Resume_Name, Profile_Name, Name, Email, Designation, Organization, Phone;
+    View view;
+    FrameLayout layout;
+
+    SessionManager session;
+
+    DbHelper db;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        db = new DbHelper(getActivity());
+
+        session = new SessionManager(getActivity());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.fragment_reference, container, false);
+
+        eName = (EditText) view.findViewById(R.id.RName);
+        eEmail = (EditText) view.findViewById(R.id.REmail);
+        eDesignation = (EditText) view.findViewById(R.id.RDesignation);
+        eOrganization = (EditText) view.findViewById(R.id.ROrganization);
+        ePhone = (EditText) view.findViewById(R.id.RPhone);
+
+        layout = (FrameLayout) view.findViewById(R.id.reference_container);
+
+        bSave = (Button) view.findViewById(R.id.RSave);
+        bSave.setOnClickListener(this);
+
+        bUpdate = (Button) view.findViewById(R.id.RUpdate);
+        bUpdate.setVisibility(View.GONE);
+        bUpdate.setOnClickListener(this);
+
+        if (!session.isRemoveAds()) {
+            refreshAd();
+        }
+
+        // An empty list title (a new entry) matches no row, so the form stays empty with Save
+        // shown.
+        Cursor res = db.getReference(session.getPrefsResumeName(), session.getPrefsProfileName(),
+                session.getListTitle());
+
+        if (res.getCount() > 0) {
+
+            if (res.moveToFirst()) {
+                do {
+                    eName.setText(res.getString(res.getColumnIndex("Full_Name")));
+                    eEmail.setText(res.getString(res.getColumnIndex("E_Mail")));
+                    eDesignation.setText(res.getString(res.getColumnIndex("Designation")));
+
+                    eOrganization.setText(res.getString(res.getColumnIndex("Organization")));
+                    // The organization is the key of an existing entry, so it is locked as
+                    // Academic locks the degree.
+                    eOrganization.setKeyListener(null);
+
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+                        eOrganization.setBackground(null);
+                    } else {
+                        eOrganization.setBackgroundDrawable(null); // Compatibility for Api <16
+                    }
+
+                    eOrganization.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            eOrganization.setError("This field can not be changed.");
+                        }
+                    });
+
+                    ePhone.setText(res.getString(res.getColumnIndex("Phone")));
+
+                    bSave.setVisibility(View.GONE);
+                    bUpdate.setVisibility(View.VISIBLE);
+
+                } while (res.moveToNext());
+            }
+        }
+        res.close();
+        return view;
+
+    }
+
+    public void onClick(View v) {
+        if (v.getId() == bSave.getId()) {
+
+            Name = eName.getText().toString();
+            Email = eEmail.getText().toString();
+            Designation = eDesignation.getText().toString();
+            Organization = eOrganization.getText().toString();
+            Phone = ePhone.getText().toString();
+
+            Profile_Name = session.getPrefsProfileName();
+            Resume_Name = session.getPrefsResumeName();
+
+            if (validate(new EditText[]{eName, eEmail, eDesignation, eOrganization, ePhone})) {
+
+                // An organization that already stands in this resume and profile is refused.
+                if (ValidateReferenceOrganization(Organization, Resume_Name, Profile_Name)) {
+
+                    db.Reference(Resume_Name, Profile_Name, Name, Email, Designation, Organization,
+                            Phone);
+
+                    DateFormat dateFormat = new SimpleDateFormat("MMM dd h:mm a");
+                    String date = dateFormat.format(Calendar.getInstance().getTime());
+                    db.setResumeLastUpdate(date, Resume_Name, Profile_Name);
+                    db.setProfileLastUpdate(date, Profile_Name);
+
+                    Toast.makeText(getActivity(), "Data Saved!", Toast.LENGTH_SHORT).show();
+                    bSave.setVisibility(View.GONE);
+                    bUpdate.setVisibility(View.VISIBLE);
+
+                    //back key pressed in fragment..
+                    session.setOnBack(true);
+                    layout.setVisibility(View.GONE);
+
+                    Intent i = new Intent(getContext(), ScrollableTabsActivity.class);
+                    startActivity(i);
+
+                    getActivity().overridePendingTransition(android.R.anim.fade_in,
+                            android.R.anim.fade_out);
+                    getActivity().finish();
+
+                } else {
+                    eOrganization.setError("Name already exists");
+                }
+
+            } else {
+                Toast.makeText(getContext(), "Please Set/Check the Empty Fields", Toast.LENGTH_SHORT).show();
+            }
+
+        } else if (v.getId() == bUpdate.getId()) {
+
+            if (validate(new EditText[]{eName, eEmail, eDesignation, eOrganization, ePhone})) {
+
+                Name = eName.getText().toString();
+                Email = eEmail.getText().toString();
+                Designation = eDesignation.getText().toString();
+                Organization = eOrganization.getText().toString();
+                Phone = ePhone.getText().toString();
+
+                Profile_Name = session.getPrefsProfileName();
+                Resume_Name = session.getPrefsResumeName();
+
+                DateFormat dateFormat = new SimpleDateFormat("MMM dd h:mm a");
+                String date = dateFormat.format(Calendar.getInstance().getTime());
+                db.setResumeLastUpdate(date, Resume_Name, Profile_Name);
+                db.setProfileLastUpdate(date, Profile_Name);
+
+                // The row to change is chosen by the session's list title, the organization it
+                // was opened with. UpdateReference takes the new organization after the
+                // designation.
+                db.UpdateReference(session.getListTitle(), Resume_Name, Profile_Name, Name, Email,
+                        Designation, Organization, Phone);
+
+                Toast.makeText(getActivity(), "Updated!", Toast.LENGTH_SHORT).show();
+
+                //back key pressed in fragment..
+                session.setOnBack(true);
+                layout.setVisibility(View.GONE);
+
+                Intent i = new Intent(getContext(), ScrollableTabsActivity.class);
+                ActivityOptionsCompat opts = ActivityOptionsCompat.makeCustomAnimation(
+                        getContext(), android.R.anim.fade_in, android.R.anim.fade_out);
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+                    getContext().startActivity(i, opts.toBundle());
+                }
+                getActivity().finish();
+
+            } else {
+                Toast.makeText(getContext(), "Please Set/Check the Empty Fields", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+    }
+
+    /**
+     * Only a zero-length text counts as empty; a field holding only spaces passes.
+     */
+    private boolean validate(EditText[] fields) {
+        for (int i = 0; i < fields.length; i++) {
+            EditText currentField = fields[i];
+            if (currentField.getText().toString().length() <= 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Returns true when no reference row with this organization exists for the resume and
+     * profile. The cursor is closed on both paths.
+     */
+    public boolean ValidateReferenceOrganization(String ROrganization, String RName, String PName) {
+
+        Cursor cursor = db.ReferenceOrganizationInResume(ROrganization, RName, PName);
+
+        if (cursor.getCount() <= 0) {
+            cursor.close();
+            return true;
+        }
+
+        cursor.close();
+        return false;
+
+    }
+
+    /**
+     * Binds the ad's assets to the views of ad_content. The image is set only when the ad has at
+     * least one. A missing logo is made INVISIBLE, which keeps its space in the layout.
+     */
+    private void populateContentAdView(NativeContentAd nativeContentAd,
+                                       NativeContentAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
+        adView.setImageView(adView.findViewById(R.id.contentad_image));
+        adView.setBodyView(adView.findViewById(R.id.contentad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
+        adView.setLogoView(adView.findViewById(R.id.contentad_logo));
+        adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
+
+        List<NativeAd.Image> images = nativeContentAd.getImages();
+
+        if (images.size() > 0) {
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
+        }
+
+        // Some aren't guaranteed, however, and should be checked.
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
+
+        if (logoImage == null) {
+            adView.getLogoView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
+            adView.getLogoView().setVisibility(View.VISIBLE);
+        }
+
+        // Assign native ad object to the native view.
+        adView.setNativeAd(nativeContentAd);
+    }
+
+    private void refreshAd() {
+        // The native ad is requested only when ads have not been removed (checked in
+        // onCreateView). Load failures are ignored, so the placeholder stays as laid out.
+        AdLoader.Builder builder = new AdLoader.Builder(getContext(),getResources().getString(R.string.native_ad_unit_id));
+
+        builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
+            @Override
+            public void onContentAdLoaded(NativeContentAd contentAd) {
+                // Any exception while placing the ad, for example when the fragment is no longer
+                // attached once the ad arrives, is dropped.
+                try {
+                    FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+
+                    NativeContentAdView adView = (NativeContentAdView) getActivity()
+                            .getLayoutInflater().inflate(R.layout.ad_content, null);
+
+                    populateContentAdView(contentAd, adView);
+
+                    // Clearing first makes a newly loaded ad replace the previous one instead of
+                    // stacking under it.
+                    frameLayout.removeAllViews();
+                    frameLayout.addView(adView);
+                } catch (Exception e) {
+
+                }
+            }
+        });
+
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+            }
+        }).build();
+
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
 }
