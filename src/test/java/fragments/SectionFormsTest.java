@@ -94,7 +94,7 @@ public class SectionFormsTest {
         assertEquals("Please Set/Check the Empty Fields", ShadowToast.getTextOfLatestToast());
         fill(ids, values(ids.length, key, "Acme"));
         click(save);
-        assertEquals("Name already exists", field(ids[key]).getError().toString());
+        assertEquals("Name already exists", String.valueOf(field(ids[key]).getError()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(row(table, columns, key, "Gamma"));
         assertArrayEquals(acme, row(table, columns, key, "Acme"));
@@ -110,7 +110,7 @@ public class SectionFormsTest {
         EditText keyField = field(ids[key]);
         assertNull(keyField.getKeyListener());
         keyField.performClick();
-        assertEquals("This field can not be changed.", keyField.getError().toString());
+        assertEquals("This field can not be changed.", String.valueOf(keyField.getError()));
         assertEquals(View.GONE, activity.findViewById(save).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(update).getVisibility());
 
