@@ -11,25 +11,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanmera.resume.maker.DbHelper;
 import com.lanmera.resume.maker.R;
 import com.lanmera.resume.maker.ScrollableTabsActivity;
 import com.lanmera.resume.maker.SessionManager;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.NativeAd;
-import com.google.android.gms.ads.formats.NativeContentAd;
-import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Edits one experience entry of the session's resume and profile. The organization is the entry's
@@ -75,10 +66,6 @@ public class Experience extends Fragment implements View.OnClickListener {
         bUpdate = (Button) view.findViewById(R.id.EUpdate);
         bUpdate.setVisibility(View.GONE);
         bUpdate.setOnClickListener(this);
-
-        if (!session.isRemoveAds()) {
-            refreshAd();
-        }
 
         // An empty list title (a new entry) matches no row, so the form stays empty with Save
         // shown.
@@ -247,80 +234,5 @@ public class Experience extends Fragment implements View.OnClickListener {
         cursor.close();
         return false;
 
-    }
-
-    /**
-     * Binds the ad's assets to the views of ad_content. The image is set only when the ad has at
-     * least one. A missing logo is made INVISIBLE, which keeps its space in the layout.
-     */
-    private void populateContentAdView(NativeContentAd nativeContentAd,
-                                       NativeContentAdView adView) {
-        adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
-        adView.setImageView(adView.findViewById(R.id.contentad_image));
-        adView.setBodyView(adView.findViewById(R.id.contentad_body));
-        adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
-        adView.setLogoView(adView.findViewById(R.id.contentad_logo));
-        adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
-
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
-
-        List<NativeAd.Image> images = nativeContentAd.getImages();
-
-        if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
-        }
-
-        // Some aren't guaranteed, however, and should be checked.
-        NativeAd.Image logoImage = nativeContentAd.getLogo();
-
-        if (logoImage == null) {
-            adView.getLogoView().setVisibility(View.INVISIBLE);
-        } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
-            adView.getLogoView().setVisibility(View.VISIBLE);
-        }
-
-        // Assign native ad object to the native view.
-        adView.setNativeAd(nativeContentAd);
-    }
-
-    private void refreshAd() {
-        // The native ad is requested only when ads have not been removed (checked in
-        // onCreateView). Load failures are ignored, so the placeholder stays as laid out.
-        AdLoader.Builder builder = new AdLoader.Builder(getContext(),getResources().getString(R.string.native_ad_unit_id));
-
-        builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
-            @Override
-            public void onContentAdLoaded(NativeContentAd contentAd) {
-                // Any exception while placing the ad, for example when the fragment is no longer
-                // attached once the ad arrives, is dropped.
-                try {
-                    FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-
-                    NativeContentAdView adView = (NativeContentAdView) getActivity()
-                            .getLayoutInflater().inflate(R.layout.ad_content, null);
-
-                    populateContentAdView(contentAd, adView);
-
-                    // Clearing first makes a newly loaded ad replace the previous one instead of
-                    // stacking under it.
-                    frameLayout.removeAllViews();
-                    frameLayout.addView(adView);
-                } catch (Exception e) {
-
-                }
-            }
-        });
-
-        AdLoader adLoader = builder.withAdListener(new AdListener() {
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-            }
-        }).build();
-
-        adLoader.loadAd(new AdRequest.Builder().build());
     }
 }
