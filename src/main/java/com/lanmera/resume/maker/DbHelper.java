@@ -1070,6 +1070,16 @@ public class DbHelper extends SQLiteOpenHelper {
         db.update(TABLE_SIGNATURE,contentValues,where,null);
     }
     /**
+     * Both names are bound as parameters, so they are passed unescaped.
+     */
+    public void UpdateProfileNameInCover_Letter (String profileName, String oldProfileName){
+        db=this.getWritableDatabase();
+        ContentValues contentValues= new ContentValues();
+        contentValues.put(PROFILE_NAME,profileName);
+        String where=PROFILE_NAME+"=?";
+        db.update(TABLE_COVER_LETTER,contentValues,where,new String[]{oldProfileName});
+    }
+    /**
      * Names are escaped here, so callers pass them in their plain form.
      */
     public void setResumeLastUpdate(String date,String resumeName, String profileName){
