@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,16 +19,9 @@ import com.lanmera.resume.maker.Constants;
 import com.lanmera.resume.maker.DbHelper;
 import com.lanmera.resume.maker.R;
 import com.lanmera.resume.maker.SessionManager;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.NativeAd;
-import com.google.android.gms.ads.formats.NativeContentAd;
-import com.google.android.gms.ads.formats.NativeContentAdView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Screen for the cover letter of the current resume and profile: date, the addressee's address
@@ -102,12 +94,6 @@ public class CoverLetter extends Fragment implements View.OnClickListener {
         // Update takes Save's place only when a stored row exists or after a save.
         bUpdate.setVisibility(View.GONE);
         bUpdate.setOnClickListener(this);
-
-        // Ads are requested only while the session does not mark ads as removed.
-        if(!session.isRemoveAds())
-        {
-            refreshAd();
-        }
 
         // If several rows match, the loop leaves the fields showing the last one.
         Cursor cursor=db.getCoverLetter(session.getPrefsResumeName(),session.getPrefsProfileName());
@@ -188,71 +174,5 @@ public class CoverLetter extends Fragment implements View.OnClickListener {
             }
         }
         return true;
-    }
-
-    private void populateContentAdView(NativeContentAd nativeContentAd,
-                                       NativeContentAdView adView) {
-
-        adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
-        adView.setImageView(adView.findViewById(R.id.contentad_image));
-        adView.setBodyView(adView.findViewById(R.id.contentad_body));
-        adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
-        adView.setLogoView(adView.findViewById(R.id.contentad_logo));
-        adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
-
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
-
-        List<NativeAd.Image> images = nativeContentAd.getImages();
-
-        if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
-        }
-
-        // Assign logo icon. Logo icon is optional so it may be null.
-        NativeAd.Image logoIcon = nativeContentAd.getLogo();
-        if (logoIcon == null) {
-            adView.getLogoView().setVisibility(View.INVISIBLE);
-        } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoIcon.getDrawable());
-            adView.getLogoView().setVisibility(View.VISIBLE);
-        }
-
-        // Assign native ad object to the native view.
-        adView.setNativeAd(nativeContentAd);
-    }
-
-    private void refreshAd() {
-
-        AdLoader.Builder builder = new AdLoader.Builder(getContext(), getResources().getString(R.string.native_ad_unit_id));
-
-        AdLoader adLoader = builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
-            @Override
-            public void onContentAdLoaded(NativeContentAd nativeContentAd) {
-                // Show the ad.
-                try {
-                    FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-                    NativeContentAdView adView = (NativeContentAdView) getActivity().getLayoutInflater()
-                            .inflate(R.layout.ad_content, null);
-                    populateContentAdView(nativeContentAd, adView);
-                    frameLayout.removeAllViews();
-                    frameLayout.addView(adView);
-                }
-                catch (Exception e)
-                {
-
-                }
-            }
-
-        }).withAdListener(new AdListener() {
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-            }
-        }).build();
-
-        adLoader.loadAd(new AdRequest.Builder().build());
-
     }
 }

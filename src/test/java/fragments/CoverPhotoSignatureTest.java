@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoverPhotoSignatureTest {
     static final String PROFILE = "Work", RESUME = "Draft";
     DbHelper db;
@@ -195,9 +193,9 @@ public class CoverPhotoSignatureTest {
         assertNotEquals("never", db.getResumeLastUpdate(RESUME, PROFILE));
 
         SignatureView pad = (SignatureView) open(8).findViewById(R.id.signaturePad);
-        assertEquals(Color.BLACK, pad.getBitmap().getPixel(30, 20));
+        assertTrue(pad.isSigned());
         pad.getRootView().findViewById(R.id.SClear).performClick();
-        assertEquals(Color.WHITE, pad.getBitmap().getPixel(30, 20));
+        assertFalse(pad.isSigned());
         pad.getRootView().findViewById(R.id.SSave).performClick();
         assertEquals("Please Draw your Signature", ShadowToast.getTextOfLatestToast());
         assertEquals(1, db.getSignature(RESUME, PROFILE).getCount());

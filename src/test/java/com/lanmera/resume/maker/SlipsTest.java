@@ -1,15 +1,21 @@
 package com.lanmera.resume.maker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.os.Environment;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +62,54 @@ public class SlipsTest {
         assertEquals(0, db.getAcademics(RESUME, PROFILE).getCount());
         assertNotEquals("old", db.getResumeLastUpdate(RESUME, PROFILE));
         assertNotEquals("old", db.getProfileLastUpdate(PROFILE));
+    }
+
+    private File file(String path) {
+        return new File(Environment.getExternalStorageDirectory(), "Resume Builder/" + PROFILE + "/" + path);
+    }
+
+    /** Clicks a button on ResumeList's first row; returns the dialog it opens. */
+    private Dialog resumeRowAction(int button) {
+        ResumeList activity = Robolectric.buildActivity(ResumeList.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.resumeList);
+        list.getAdapter().getView(0, null, list).findViewById(button).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void deletingAResumeNamedWithApostrophesRemovesItsFolderAndImages() throws Exception {
+        File pdf = file(RESUME + "/" + RESUME + ".pdf"), photo = file("Resume Photos/" + RESUME + ".png"),
+                sign = file("Resume Signatures/" + RESUME + ".png");
+        for (File f : new File[]{pdf, photo, sign}) {
+            f.getParentFile().mkdirs();
+            f.createNewFile();
+        }
+        resumeRowAction(R.id.rdelete).findViewById(R.id.layout_no).performClick();
+
+        assertEquals(0, db.ResumeNamesByProfileName(PROFILE).length);
+        assertFalse(pdf.getParentFile().exists());
+        assertFalse(photo.exists());
+        assertFalse(sign.exists());
+    }
+
+    @Test
+    public void renamingAResumeCarriesItsPhotoPathAndCoverLetter() throws Exception {
+        File photo = file("Resume Photos/" + RESUME + ".png");
+        photo.getParentFile().mkdirs();
+        photo.createNewFile();
+        db.DisplayPhoto(RESUME, PROFILE, photo.getPath());
+        db.CoverLetter("01-02-2026", "Main St", "Dear Sir", RESUME, PROFILE);
+        Dialog dialog = resumeRowAction(R.id.edit);
+        ((EditText) dialog.findViewById(R.id.newName)).setText("Ann's CV");
+        dialog.findViewById(R.id.layout_create).performClick();
+
+        Cursor cursor = db.getPhotoPathByResume("Ann's CV", PROFILE);
+        cursor.moveToFirst();
+        File renamed = file("Resume Photos/Ann's CV.png");
+        assertEquals(renamed.getPath(), cursor.getString(cursor.getColumnIndex("Photo_Path")));
+        assertTrue(renamed.exists());
+        assertEquals(1, db.getCoverLetter("Ann's CV", PROFILE).getCount());
+        assertEquals(0, db.getCoverLetter(RESUME, PROFILE).getCount());
     }
 
     @Test
