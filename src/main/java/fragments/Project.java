@@ -1,234 +1,51 @@
 package fragments;
 
-import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.Toast;
 
-import com.lanmera.resume.maker.DbHelper;
 import com.lanmera.resume.maker.R;
-import com.lanmera.resume.maker.ScrollableTabsActivity;
-import com.lanmera.resume.maker.SessionManager;
-
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 /**
- * Edits one project entry of the session's resume and profile. The title is the entry's key: it
- * saves a new row, or updates the row named by the session's list title when one exists.
+ * Edits one project entry of the session's resume and profile. The title is the entry's key.
  */
-public class Project extends Fragment implements View.OnClickListener {
-    EditText eTitle, eDescription, eRole, eDuration, eTeamSize;
-    Button bSave, bUpdate;
-    String Resume_Name, Profile_Name, Title, Description, Role, Duration, TeamSize;
-    View view;
-    FrameLayout layout;
-
-    SessionManager session;
-
-    DbHelper db;
+public class Project extends SectionForm {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        db = new DbHelper(getActivity());
-
-        session = new SessionManager(getActivity());
+    int[] layoutIds() {
+        return new int[]{R.layout.fragment_project, R.id.project_container, R.id.PSave, R.id.PUpdate};
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-        view = inflater.inflate(R.layout.fragment_project, container, false);
-
-        eTitle = (EditText) view.findViewById(R.id.PTitle);
-        eDescription = (EditText) view.findViewById(R.id.PDescription);
-        eRole = (EditText) view.findViewById(R.id.PRole);
-        eDuration = (EditText) view.findViewById(R.id.PDuration);
-        eTeamSize = (EditText) view.findViewById(R.id.PTeamSize);
-
-        layout = (FrameLayout) view.findViewById(R.id.project_container);
-
-        bSave = (Button) view.findViewById(R.id.PSave);
-        bSave.setOnClickListener(this);
-
-        bUpdate = (Button) view.findViewById(R.id.PUpdate);
-        bUpdate.setVisibility(View.GONE);
-        bUpdate.setOnClickListener(this);
-
-        // An empty list title (a new entry) matches no row, so the form stays empty with Save
-        // shown.
-        Cursor res = db.getProject(session.getPrefsResumeName(), session.getPrefsProfileName(),
-                session.getListTitle());
-
-        if (res.getCount() > 0) {
-
-            if (res.moveToFirst()) {
-                do {
-                    eTitle.setText(res.getString(res.getColumnIndex("Project_Title")));
-                    // The title is the key of an existing entry, so it is locked as Academic
-                    // locks the degree.
-                    eTitle.setKeyListener(null);
-
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                        eTitle.setBackground(null);
-                    } else {
-                        eTitle.setBackgroundDrawable(null); // Compatibility for Api <16
-                    }
-
-                    eTitle.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            eTitle.setError("This field can not be changed.");
-                        }
-                    });
-
-                    eDescription.setText(res.getString(res.getColumnIndex("Description")));
-                    eRole.setText(res.getString(res.getColumnIndex("Role")));
-                    eDuration.setText(res.getString(res.getColumnIndex("Duration")));
-                    eTeamSize.setText(res.getString(res.getColumnIndex("Team_Size")));
-
-                    bSave.setVisibility(View.GONE);
-                    bUpdate.setVisibility(View.VISIBLE);
-
-                } while (res.moveToNext());
-            }
-        }
-        res.close();
-        return view;
-
+    int[] fieldIds() {
+        return new int[]{R.id.PTitle, R.id.PDescription, R.id.PRole, R.id.PDuration, R.id.PTeamSize};
     }
 
-    public void onClick(View v) {
-        if (v.getId() == bSave.getId()) {
-
-            Title = eTitle.getText().toString();
-            Description = eDescription.getText().toString();
-            Role = eRole.getText().toString();
-            Duration = eDuration.getText().toString();
-            TeamSize = eTeamSize.getText().toString();
-
-            Profile_Name = session.getPrefsProfileName();
-            Resume_Name = session.getPrefsResumeName();
-
-            if (validate(new EditText[]{eTitle, eDescription, eRole, eDuration, eTeamSize})) {
-
-                // A title that already stands in this resume and profile is refused.
-                if (ValidateProjectTitle(Title, Resume_Name, Profile_Name)) {
-
-                    db.ProjectDetails(Resume_Name, Profile_Name, Title, Description, Role, Duration,
-                            TeamSize);
-
-                    DateFormat dateFormat = new SimpleDateFormat("MMM dd h:mm a");
-                    String date = dateFormat.format(Calendar.getInstance().getTime());
-                    db.setResumeLastUpdate(date, Resume_Name, Profile_Name);
-                    db.setProfileLastUpdate(date, Profile_Name);
-
-                    Toast.makeText(getActivity(), "Data Saved!", Toast.LENGTH_SHORT).show();
-                    bSave.setVisibility(View.GONE);
-                    bUpdate.setVisibility(View.VISIBLE);
-
-                    //back key pressed in fragment..
-                    session.setOnBack(true);
-                    layout.setVisibility(View.GONE);
-
-                    Intent i = new Intent(getContext(), ScrollableTabsActivity.class);
-                    startActivity(i);
-
-                    getActivity().overridePendingTransition(android.R.anim.fade_in,
-                            android.R.anim.fade_out);
-                    getActivity().finish();
-
-                } else {
-                    eTitle.setError("Name already exists");
-                }
-
-            } else {
-                Toast.makeText(getContext(), "Please Set/Check the Empty Fields", Toast.LENGTH_SHORT).show();
-            }
-
-        } else if (v.getId() == bUpdate.getId()) {
-
-            if (validate(new EditText[]{eTitle, eDescription, eRole, eDuration, eTeamSize})) {
-
-                Title = eTitle.getText().toString();
-                Description = eDescription.getText().toString();
-                Role = eRole.getText().toString();
-                Duration = eDuration.getText().toString();
-                TeamSize = eTeamSize.getText().toString();
-
-                Profile_Name = session.getPrefsProfileName();
-                Resume_Name = session.getPrefsResumeName();
-
-                DateFormat dateFormat = new SimpleDateFormat("MMM dd h:mm a");
-                String date = dateFormat.format(Calendar.getInstance().getTime());
-                db.setResumeLastUpdate(date, Resume_Name, Profile_Name);
-                db.setProfileLastUpdate(date, Profile_Name);
-
-                // The row to change is chosen by the session's list title, the title it was
-                // opened with.
-                db.UpdateProject(session.getListTitle(), Resume_Name, Profile_Name, Title, Description,
-                        Role, Duration, TeamSize);
-
-                Toast.makeText(getActivity(), "Updated!", Toast.LENGTH_SHORT).show();
-
-                //back key pressed in fragment..
-                session.setOnBack(true);
-                layout.setVisibility(View.GONE);
-
-                Intent i = new Intent(getContext(), ScrollableTabsActivity.class);
-                ActivityOptionsCompat opts = ActivityOptionsCompat.makeCustomAnimation(
-                        getContext(), android.R.anim.fade_in, android.R.anim.fade_out);
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                    getContext().startActivity(i, opts.toBundle());
-                }
-                getActivity().finish();
-
-            } else {
-                Toast.makeText(getContext(), "Please Set/Check the Empty Fields", Toast.LENGTH_SHORT).show();
-            }
-
-        }
+    @Override
+    String[] columns() {
+        return new String[]{"Project_Title", "Description", "Role", "Duration", "Team_Size"};
     }
 
-    /**
-     * Only a zero-length text counts as empty; a field holding only spaces passes.
-     */
-    private boolean validate(EditText[] fields) {
-        for (int i = 0; i < fields.length; i++) {
-            EditText currentField = fields[i];
-            if (currentField.getText().toString().length() <= 0) {
-                return false;
-            }
-        }
-        return true;
+    @Override
+    int keyIndex() {
+        return 0;
     }
 
-    /**
-     * Returns true when no project row with this title exists for the resume and profile. The
-     * cursor is closed on both paths.
-     */
-    public boolean ValidateProjectTitle(String PTitle, String RName, String PName) {
+    @Override
+    Cursor getEntry(String resumeName, String profileName, String key) {
+        return db.getProject(resumeName, profileName, key);
+    }
 
-        Cursor cursor = db.ProjectTitleInResume(PTitle, RName, PName);
+    @Override
+    Cursor keyInResume(String key, String resumeName, String profileName) {
+        return db.ProjectTitleInResume(key, resumeName, profileName);
+    }
 
-        if (cursor.getCount() <= 0) {
-            cursor.close();
-            return true;
-        }
+    @Override
+    void insert(String resumeName, String profileName, String[] v) {
+        db.ProjectDetails(resumeName, profileName, v[0], v[1], v[2], v[3], v[4]);
+    }
 
-        cursor.close();
-        return false;
-
+    @Override
+    void update(String oldKey, String resumeName, String profileName, String[] v) {
+        db.UpdateProject(oldKey, resumeName, profileName, v[0], v[1], v[2], v[3], v[4]);
     }
 }

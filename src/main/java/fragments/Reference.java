@@ -1,236 +1,53 @@
 package fragments;
 
-import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.Toast;
 
-import com.lanmera.resume.maker.DbHelper;
 import com.lanmera.resume.maker.R;
-import com.lanmera.resume.maker.ScrollableTabsActivity;
-import com.lanmera.resume.maker.SessionManager;
-
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 /**
  * Edits one reference entry of the session's resume and profile. The organization is the entry's
- * key: it saves a new row, or updates the row named by the session's list title when one exists.
+ * key.
  */
-public class Reference extends Fragment implements View.OnClickListener {
-    EditText eName, eEmail, eDesignation, eOrganization, ePhone;
-    Button bSave, bUpdate;
-    String Resume_Name, Profile_Name, Name, Email, Designation, Organization, Phone;
-    View view;
-    FrameLayout layout;
-
-    SessionManager session;
-
-    DbHelper db;
+public class Reference extends SectionForm {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        db = new DbHelper(getActivity());
-
-        session = new SessionManager(getActivity());
+    int[] layoutIds() {
+        return new int[]{R.layout.fragment_reference, R.id.reference_container, R.id.RSave, R.id.RUpdate};
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-        view = inflater.inflate(R.layout.fragment_reference, container, false);
-
-        eName = (EditText) view.findViewById(R.id.RName);
-        eEmail = (EditText) view.findViewById(R.id.REmail);
-        eDesignation = (EditText) view.findViewById(R.id.RDesignation);
-        eOrganization = (EditText) view.findViewById(R.id.ROrganization);
-        ePhone = (EditText) view.findViewById(R.id.RPhone);
-
-        layout = (FrameLayout) view.findViewById(R.id.reference_container);
-
-        bSave = (Button) view.findViewById(R.id.RSave);
-        bSave.setOnClickListener(this);
-
-        bUpdate = (Button) view.findViewById(R.id.RUpdate);
-        bUpdate.setVisibility(View.GONE);
-        bUpdate.setOnClickListener(this);
-
-        // An empty list title (a new entry) matches no row, so the form stays empty with Save
-        // shown.
-        Cursor res = db.getReference(session.getPrefsResumeName(), session.getPrefsProfileName(),
-                session.getListTitle());
-
-        if (res.getCount() > 0) {
-
-            if (res.moveToFirst()) {
-                do {
-                    eName.setText(res.getString(res.getColumnIndex("Full_Name")));
-                    eEmail.setText(res.getString(res.getColumnIndex("E_Mail")));
-                    eDesignation.setText(res.getString(res.getColumnIndex("Designation")));
-
-                    eOrganization.setText(res.getString(res.getColumnIndex("Organization")));
-                    // The organization is the key of an existing entry, so it is locked as
-                    // Academic locks the degree.
-                    eOrganization.setKeyListener(null);
-
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                        eOrganization.setBackground(null);
-                    } else {
-                        eOrganization.setBackgroundDrawable(null); // Compatibility for Api <16
-                    }
-
-                    eOrganization.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            eOrganization.setError("This field can not be changed.");
-                        }
-                    });
-
-                    ePhone.setText(res.getString(res.getColumnIndex("Phone")));
-
-                    bSave.setVisibility(View.GONE);
-                    bUpdate.setVisibility(View.VISIBLE);
-
-                } while (res.moveToNext());
-            }
-        }
-        res.close();
-        return view;
-
+    int[] fieldIds() {
+        return new int[]{R.id.RName, R.id.REmail, R.id.RDesignation, R.id.ROrganization, R.id.RPhone};
     }
 
-    public void onClick(View v) {
-        if (v.getId() == bSave.getId()) {
-
-            Name = eName.getText().toString();
-            Email = eEmail.getText().toString();
-            Designation = eDesignation.getText().toString();
-            Organization = eOrganization.getText().toString();
-            Phone = ePhone.getText().toString();
-
-            Profile_Name = session.getPrefsProfileName();
-            Resume_Name = session.getPrefsResumeName();
-
-            if (validate(new EditText[]{eName, eEmail, eDesignation, eOrganization, ePhone})) {
-
-                // An organization that already stands in this resume and profile is refused.
-                if (ValidateReferenceOrganization(Organization, Resume_Name, Profile_Name)) {
-
-                    db.Reference(Resume_Name, Profile_Name, Name, Email, Designation, Organization,
-                            Phone);
-
-                    DateFormat dateFormat = new SimpleDateFormat("MMM dd h:mm a");
-                    String date = dateFormat.format(Calendar.getInstance().getTime());
-                    db.setResumeLastUpdate(date, Resume_Name, Profile_Name);
-                    db.setProfileLastUpdate(date, Profile_Name);
-
-                    Toast.makeText(getActivity(), "Data Saved!", Toast.LENGTH_SHORT).show();
-                    bSave.setVisibility(View.GONE);
-                    bUpdate.setVisibility(View.VISIBLE);
-
-                    //back key pressed in fragment..
-                    session.setOnBack(true);
-                    layout.setVisibility(View.GONE);
-
-                    Intent i = new Intent(getContext(), ScrollableTabsActivity.class);
-                    startActivity(i);
-
-                    getActivity().overridePendingTransition(android.R.anim.fade_in,
-                            android.R.anim.fade_out);
-                    getActivity().finish();
-
-                } else {
-                    eOrganization.setError("Name already exists");
-                }
-
-            } else {
-                Toast.makeText(getContext(), "Please Set/Check the Empty Fields", Toast.LENGTH_SHORT).show();
-            }
-
-        } else if (v.getId() == bUpdate.getId()) {
-
-            if (validate(new EditText[]{eName, eEmail, eDesignation, eOrganization, ePhone})) {
-
-                Name = eName.getText().toString();
-                Email = eEmail.getText().toString();
-                Designation = eDesignation.getText().toString();
-                Organization = eOrganization.getText().toString();
-                Phone = ePhone.getText().toString();
-
-                Profile_Name = session.getPrefsProfileName();
-                Resume_Name = session.getPrefsResumeName();
-
-                DateFormat dateFormat = new SimpleDateFormat("MMM dd h:mm a");
-                String date = dateFormat.format(Calendar.getInstance().getTime());
-                db.setResumeLastUpdate(date, Resume_Name, Profile_Name);
-                db.setProfileLastUpdate(date, Profile_Name);
-
-                // The row to change is chosen by the session's list title, the organization it
-                // was opened with. UpdateReference takes the new organization after the
-                // designation.
-                db.UpdateReference(session.getListTitle(), Resume_Name, Profile_Name, Name, Email,
-                        Designation, Organization, Phone);
-
-                Toast.makeText(getActivity(), "Updated!", Toast.LENGTH_SHORT).show();
-
-                //back key pressed in fragment..
-                session.setOnBack(true);
-                layout.setVisibility(View.GONE);
-
-                Intent i = new Intent(getContext(), ScrollableTabsActivity.class);
-                ActivityOptionsCompat opts = ActivityOptionsCompat.makeCustomAnimation(
-                        getContext(), android.R.anim.fade_in, android.R.anim.fade_out);
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                    getContext().startActivity(i, opts.toBundle());
-                }
-                getActivity().finish();
-
-            } else {
-                Toast.makeText(getContext(), "Please Set/Check the Empty Fields", Toast.LENGTH_SHORT).show();
-            }
-
-        }
+    @Override
+    String[] columns() {
+        return new String[]{"Full_Name", "E_Mail", "Designation", "Organization", "Phone"};
     }
 
-    /**
-     * Only a zero-length text counts as empty; a field holding only spaces passes.
-     */
-    private boolean validate(EditText[] fields) {
-        for (int i = 0; i < fields.length; i++) {
-            EditText currentField = fields[i];
-            if (currentField.getText().toString().length() <= 0) {
-                return false;
-            }
-        }
-        return true;
+    @Override
+    int keyIndex() {
+        return 3;
     }
 
-    /**
-     * Returns true when no reference row with this organization exists for the resume and
-     * profile. The cursor is closed on both paths.
-     */
-    public boolean ValidateReferenceOrganization(String ROrganization, String RName, String PName) {
+    @Override
+    Cursor getEntry(String resumeName, String profileName, String key) {
+        return db.getReference(resumeName, profileName, key);
+    }
 
-        Cursor cursor = db.ReferenceOrganizationInResume(ROrganization, RName, PName);
+    @Override
+    Cursor keyInResume(String key, String resumeName, String profileName) {
+        return db.ReferenceOrganizationInResume(key, resumeName, profileName);
+    }
 
-        if (cursor.getCount() <= 0) {
-            cursor.close();
-            return true;
-        }
+    @Override
+    void insert(String resumeName, String profileName, String[] v) {
+        db.Reference(resumeName, profileName, v[0], v[1], v[2], v[3], v[4]);
+    }
 
-        cursor.close();
-        return false;
-
+    /** UpdateReference takes the old organization first and the new one after the designation. */
+    @Override
+    void update(String oldKey, String resumeName, String profileName, String[] v) {
+        db.UpdateReference(oldKey, resumeName, profileName, v[0], v[1], v[2], v[3], v[4]);
     }
 }
