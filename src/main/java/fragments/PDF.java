@@ -67,7 +67,7 @@ public class PDF extends Fragment implements AdapterView.OnItemClickListener {
         folder.mkdirs();
         String fileName = ResumeName + " - " + names[position] + ".pdf";
         try {
-            new ResumePdfWriter(getActivity(), db, ResumeName, ProfileName).write(new File(folder, fileName));
+            new ResumePdfWriter(getActivity(), db, ResumeName, ProfileName, position).write(new File(folder, fileName));
         } catch (IOException e) {
             Toast.makeText(getContext(), "PDF is not saved, try again.", Toast.LENGTH_SHORT).show();
             return;

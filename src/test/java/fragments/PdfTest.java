@@ -22,6 +22,10 @@ import com.lanmera.resume.maker.R;
 import com.lanmera.resume.maker.ResumeSamples;
 import com.lanmera.resume.maker.ScrollableTabsActivity;
 import com.lanmera.resume.maker.SessionManager;
+import com.tom_roush.pdfbox.contentstream.operator.Operator;
+import com.tom_roush.pdfbox.cos.COSNumber;
+import com.tom_roush.pdfbox.cos.COSString;
+import com.tom_roush.pdfbox.pdfparser.PDFStreamParser;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.text.PDFTextStripper;
@@ -38,7 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PdfTest {
@@ -144,6 +152,30 @@ public class PdfTest {
         assertEquals(10, new SessionManager(app).getCurrent_Fragment());
     }
 
+    /** The "r g b" colour each string on the page is shown in. */
+    static Map<String, String> colours(PDPage page) throws Exception {
+        Map<String, String> colours = new HashMap<>();
+        PDFStreamParser parser = new PDFStreamParser(page);
+        List<Object> operands = new ArrayList<>();
+        String colour = "0 0 0";
+        for (Object token = parser.parseNextToken(); token != null; token = parser.parseNextToken()) {
+            if (!(token instanceof Operator)) {
+                operands.add(token);
+                continue;
+            }
+            String name = ((Operator) token).getName();
+            if (name.equals("rg")) {
+                colour = "";
+                for (Object part : operands) colour += " " + Math.round(((COSNumber) part).floatValue() * 255);
+                colour = colour.trim();
+            } else if (name.equals("Tj")) {
+                colours.put(((COSString) operands.get(0)).getString(), colour);
+            }
+            operands.clear();
+        }
+        return colours;
+    }
+
     @Test
     public void tappingTwoTemplatesWritesTheResumeWithEverySection() throws Exception {
         fill();
@@ -154,8 +186,14 @@ public class PdfTest {
         assertEquals("PDF saved: Main - Professional.pdf", ShadowToast.getTextOfLatestToast());
         assertNotEquals("old", db.getResumeLastUpdate("Main", "Ann"));
         assertNotEquals("old", db.getProfileLastUpdate("Ann"));
-        for (File file : files) {
-            try (PDDocument pdf = PDDocument.load(file)) {
+        // Each template's name and headings take the colour of its sample pages, a1 and d1.
+        String[] templateColours = {"183 45 45", "183 162 45"};
+        for (int i = 0; i < files.length; i++) {
+            try (PDDocument pdf = PDDocument.load(files[i])) {
+                Map<String, String> colours = colours(pdf.getPage(0));
+                assertEquals(templateColours[i], colours.get("Ann Lee"));
+                assertEquals(templateColours[i], colours.get("Experience"));
+                assertEquals("0 0 0", colours.get("Acme Ltd"));
                 PDFTextStripper stripper = new PDFTextStripper();
                 int last = pdf.getNumberOfPages();
                 stripper.setEndPage(last - 1);

@@ -21,7 +21,7 @@ public class CenteringHorizontalScrollView extends HorizontalScrollView implemen
     private int mActiveItem;
     private int mItemWidth;
     private float mPrevScrollX;
-    private boolean mStart;
+    private boolean mStart = true;
     private Context mContext;
 
     public CenteringHorizontalScrollView(Context context, AttributeSet attrs) {
@@ -44,8 +44,8 @@ public class CenteringHorizontalScrollView extends HorizontalScrollView implemen
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_MOVE:
-                // The start point is recorded on the first move after an up. mStart is only set
-                // true on ACTION_UP.
+                // The start point is recorded on the first move of each swipe: mStart is true from
+                // the start and set true again on ACTION_UP.
                 if (mStart) {
                     mPrevScrollX = touchPos;
                     mStart = false;

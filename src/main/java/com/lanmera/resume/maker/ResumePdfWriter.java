@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -18,27 +19,37 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Writes one resume's saved sections to a PDF in a plain A4 layout, the same for every template:
- * photo, contact, objective, academics, experience, projects, the activity lists, references,
+ * Writes one resume's saved sections to a PDF in a plain A4 layout, the same for every template
+ * but for the colour of the name and the headings, that of the template's sample pages: photo,
+ * contact, objective, academics, experience, projects, the activity lists, references,
  * declaration with signature, then the cover letter on a page of its own when there is one.
  */
 public class ResumePdfWriter {
     private static final float MARGIN = 50;
     private static final float SIZE = 11;
     private static final float WIDTH = PDRectangle.A4.getWidth() - 2 * MARGIN;
+    /** Each template's colour, that of its sample pages (a1 ... u1), index as in PDF.names. */
+    private static final int[] COLOURS = {0xb72d2d, 0xb7542d, 0xb77b2d, 0xb7a22d, 0xa5b72d, 0x7eb72d, 0x57b72d,
+            0x2db72d, 0x2db754, 0x2db77b, 0x2db7a2, 0x2da5b7, 0x2d7eb7, 0x2d57b7, 0x2d2db7, 0x542db7, 0x7b2db7,
+            0xa22db7, 0xb72da5, 0xb72d7e, 0xb72d57};
 
     private final DbHelper db;
     private final String resumeName, profileName;
+    private final int colour;
+    /** Colour of the text shown now: black, or the template's colour while a name or heading is shown. */
+    private int ink = Color.BLACK;
     private PDDocument document;
     private PDPageContentStream stream;
     /** Top of the next line on the current page. */
     private float y;
 
-    public ResumePdfWriter(Context context, DbHelper db, String resumeName, String profileName) {
+    /** template is the index of the chosen template in PDF.names. */
+    public ResumePdfWriter(Context context, DbHelper db, String resumeName, String profileName, int template) {
         PDFBoxResourceLoader.init(context.getApplicationContext());
         this.db = db;
         this.resumeName = resumeName;
         this.profileName = profileName;
+        this.colour = COLOURS[template];
     }
 
     public void write(File file) throws IOException {
@@ -49,14 +60,12 @@ public class ResumePdfWriter {
 
             Cursor c = db.getContact_Information(resumeName, profileName);
             if (c.moveToFirst()) {
-                text(value(c, DbHelper.PERSON_NAME), PDType1Font.HELVETICA_BOLD, 18);
-                field("Father's Name", value(c, DbHelper.PERSON_FATHER_NAME));
+                coloured(value(c, DbHelper.PERSON_NAME), 18);
                 field("Address", value(c, DbHelper.PERSON_ADDRESS));
                 field("City", value(c, DbHelper.PERSON_CITY));
                 field("Country", value(c, DbHelper.PERSON_COUNTRY));
                 field("Phone", value(c, DbHelper.PERSON_PHONE));
                 field("E-mail", value(c, DbHelper.PERSON_MAIL_ID));
-                field("CNIC", value(c, DbHelper.PERSON_CNIC));
             }
             c.close();
 
@@ -147,7 +156,14 @@ public class ResumePdfWriter {
 
     private void heading(String title) throws IOException {
         y -= 8;
-        text(title, PDType1Font.HELVETICA_BOLD, 14);
+        coloured(title, 14);
+    }
+
+    /** Bold text in the template's colour. */
+    private void coloured(String text, float size) throws IOException {
+        ink = colour;
+        text(text, PDType1Font.HELVETICA_BOLD, size);
+        ink = Color.BLACK;
     }
 
     private void field(String label, String value) throws IOException {
@@ -177,6 +193,7 @@ public class ResumePdfWriter {
         if (line.isEmpty()) return;
         stream.beginText();
         stream.setFont(font, size);
+        stream.setNonStrokingColor(Color.red(ink), Color.green(ink), Color.blue(ink));
         stream.newLineAtOffset(MARGIN, y);
         stream.showText(line);
         stream.endText();

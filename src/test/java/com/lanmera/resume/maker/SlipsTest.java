@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Environment;
 import android.database.Cursor;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -133,5 +134,22 @@ public class SlipsTest {
         Cursor cursor = db.getActivities(RESUME, PROFILE);
         cursor.moveToFirst();
         assertEquals("X,A,B", cursor.getString(cursor.getColumnIndex("Interests")));
+    }
+
+    @Test
+    public void firstSwipeLeftOnTheHomeCarouselMovesToTheNextSample() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        View carousel = main.findViewById(R.id.samplesScroll);
+        LinearLayout samples = (LinearLayout) main.findViewById(R.id.samplesLayout);
+        assertEquals(300, samples.getChildAt(10).getLayoutParams().width);
+
+        int[][] swipe = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 400},
+                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}};
+        for (int[] step : swipe) {
+            carousel.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], 100, 0));
+        }
+        assertEquals(300, samples.getChildAt(11).getLayoutParams().width);
+        assertEquals(250, samples.getChildAt(10).getLayoutParams().width);
     }
 }
