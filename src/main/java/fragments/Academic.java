@@ -167,6 +167,7 @@ public class Academic extends Fragment implements View.OnClickListener, Compound
                 } while (res.moveToNext());
             }
         }
+        res.close();
         return view;
 
     }

@@ -70,15 +70,14 @@ public class Activities extends Fragment implements View.OnClickListener {
 		db = new DbHelper(getActivity());
 		session = new SessionManager(getActivity());
 
-		// getDimension returns pixels, so dividing by density turns the value back into dp/sp
-		// units. For example, dp30 at density 1.5 is 45px, and 45 / 1.5 gives 30. The int cast
-		// drops any fraction.
+		// getDimension returns pixels, so dividing by density turns the value back into sp units,
+		// which setTextSize takes. For example, sp12 at density 1.5 is 18px, and 18 / 1.5 gives 12.
+		// dp stays in pixels, which layout params take. The int cast drops any fraction.
 		float spfloat = getResources().getDimension(R.dimen.sp12)
 				/ getResources().getDisplayMetrics().density;
 		sp = (int) spfloat;
 
-		float dpfloat = getResources().getDimension(R.dimen.dp30)
-				/ getResources().getDisplayMetrics().density;
+		float dpfloat = getResources().getDimension(R.dimen.dp30);
 		dp = (int) dpfloat;
 	}
 
@@ -169,6 +168,7 @@ public class Activities extends Fragment implements View.OnClickListener {
 			bSave.setVisibility(View.GONE);
 			bUpdate.setVisibility(View.VISIBLE);
 		}
+		cu.close();
 		return myView;
 	}
 

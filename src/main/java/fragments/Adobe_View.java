@@ -118,7 +118,8 @@ public class Adobe_View extends Fragment implements AdapterView.OnItemClickListe
     }
 
     /**
-     * pos is the tapped row index. Each action uses it to pick a file from a fresh listFiles call.
+     * pos is the tapped row index. Each action uses it to pick a file from the listing that the rows
+     * were made from, so a file added or removed since then moves no row onto another file.
      */
     private void ResumePopUp(final Integer pos){
 
@@ -139,10 +140,7 @@ public class Adobe_View extends Fragment implements AdapterView.OnItemClickListe
         btn_open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Re-lists the folder at click time. With no files the open is skipped, but the
-                // dialog still closes.
-                File root = new File(DIRECTORY);
-                File[]list = root.listFiles();
+                // With no files the open is skipped, but the dialog still closes.
                 if(list.length>0)
                 {
                     toOpen = list[pos].getName();
@@ -165,8 +163,6 @@ public class Adobe_View extends Fragment implements AdapterView.OnItemClickListe
         btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File root = new File(DIRECTORY);
-                File[]list = root.listFiles();
                 toDelete = list[pos].getName();
                 File file = new File(DIRECTORY+File.separator+toDelete);
                 if(file.exists())
@@ -216,11 +212,9 @@ public class Adobe_View extends Fragment implements AdapterView.OnItemClickListe
     public void shareIt(Integer pos) {
 
         Intent i = new Intent(android.content.Intent.ACTION_SEND);
-        i.setType(".pdf -> application/pdf");
+        i.setType("application/pdf");
         i.putExtra(android.content.Intent.EXTRA_SUBJECT,session.getPrefsResumeName());
         i.putExtra(android.content.Intent.EXTRA_TEXT, "Dear Friend!\n\n The attached pdf is the Resume I created. Kindly Check and respond. Thankyou!\n\n\n\n\n"+session.getPrefsProfileName());
-        File root = new File(DIRECTORY);
-        File[]list = root.listFiles();
         Uri uri = Uri.fromFile(new File(DIRECTORY+ File.separator+list[pos].getName()));
         i.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(i,"Complete action using"));
@@ -258,8 +252,6 @@ public class Adobe_View extends Fragment implements AdapterView.OnItemClickListe
         emailIntent.putExtra(Intent.EXTRA_SUBJECT,session.getPrefsResumeName());
 
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Dear Friend!\n\n The attached pdf is the Resume I created. Kindly Check and respond. Thankyou!\n\n\n\n\n"+session.getPrefsProfileName());
-        File root = new File(DIRECTORY);
-        File[]list = root.listFiles();
         Uri uri = Uri.fromFile(new File(DIRECTORY+ File.separator+list[pos].getName()));
         emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
@@ -277,8 +269,6 @@ public class Adobe_View extends Fragment implements AdapterView.OnItemClickListe
         dialog.setCancelable(false);
 
 
-        File root = new File(DIRECTORY);
-        File[]list = root.listFiles();
         final EditText RName = (EditText) dialog.findViewById(R.id.newName);
         // Shows the current name without ".pdf". replace removes every occurrence, not just the
         // suffix.
@@ -295,8 +285,6 @@ public class Adobe_View extends Fragment implements AdapterView.OnItemClickListe
         btn_create.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File root = new File(DIRECTORY);
-                File[]list = root.listFiles();
                 File from = new File(DIRECTORY+File.separator+list[pos].getName());
                 // The typed name gets ".pdf" appended, so an empty field yields a file named
                 // ".pdf".

@@ -90,6 +90,7 @@ public class Contact_Info extends Fragment implements View.OnClickListener {
                 } while (DATA.moveToNext());
             }
         }
+        DATA.close();
         return view;
     }
 

@@ -103,6 +103,7 @@ public class MultiSelected_Adapter extends ArrayAdapter<String> {
                         intent = new Intent(MultiSelected_Adapter.this.context, ScrollableTabsActivity.class);
                         MultiSelected_Adapter.this.context.startActivity(intent);
                         MultiSelected_Adapter.this.context.overridePendingTransition(17432576, 17432577);
+                        MultiSelected_Adapter.this.dialog.dismiss();
                         MultiSelected_Adapter.this.context.finish();
                         return;
                     case 2:
@@ -111,6 +112,7 @@ public class MultiSelected_Adapter extends ArrayAdapter<String> {
                         intent = new Intent(MultiSelected_Adapter.this.context, ScrollableTabsActivity.class);
                         MultiSelected_Adapter.this.context.startActivity(intent);
                         MultiSelected_Adapter.this.context.overridePendingTransition(17432576, 17432577);
+                        MultiSelected_Adapter.this.dialog.dismiss();
                         MultiSelected_Adapter.this.context.finish();
                         break;
                     case 4:
@@ -119,6 +121,7 @@ public class MultiSelected_Adapter extends ArrayAdapter<String> {
                         intent = new Intent(MultiSelected_Adapter.this.context, ScrollableTabsActivity.class);
                         MultiSelected_Adapter.this.context.startActivity(intent);
                         MultiSelected_Adapter.this.context.overridePendingTransition(17432576, 17432577);
+                        MultiSelected_Adapter.this.dialog.dismiss();
                         MultiSelected_Adapter.this.context.finish();
                         return;
                     case 6:
@@ -127,6 +130,7 @@ public class MultiSelected_Adapter extends ArrayAdapter<String> {
                         intent = new Intent(MultiSelected_Adapter.this.context, ScrollableTabsActivity.class);
                         MultiSelected_Adapter.this.context.startActivity(intent);
                         MultiSelected_Adapter.this.context.overridePendingTransition(17432576, 17432577);
+                        MultiSelected_Adapter.this.dialog.dismiss();
                         MultiSelected_Adapter.this.context.finish();
                         return;
                     default:

@@ -167,6 +167,7 @@ public class Objective extends Fragment implements View.OnClickListener  {
                 }while (cursor.moveToNext());
             }
         }
+        cursor.close();
 
         return view;
     }

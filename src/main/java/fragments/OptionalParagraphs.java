@@ -31,9 +31,9 @@ public class OptionalParagraphs extends Fragment  {
     FragmentTransaction fragmentTransaction;
     /**
      * Tells which objective list is on screen: false for fresherObjective, true for
-     * experiencedObjective. It starts false to match the fresher list set first in case 5. Each
-     * button sets it together with the adapter, so a clicked position always indexes the array
-     * shown.
+     * experiencedObjective. Case 5 sets it false with the fresher list, also when the view is
+     * rebuilt from the back stack. Each button sets it together with the adapter, so a clicked
+     * position always indexes the array shown.
      */
     Boolean check=false;
     /**
@@ -122,6 +122,7 @@ public class OptionalParagraphs extends Fragment  {
                 //for objective buttons
                 adapter=new MultipleBrowseOptions_Adapter(getActivity(),fresherObjective);
                 paragraphList.setAdapter(adapter);
+                check=false;
 
 
             }

@@ -247,7 +247,7 @@ public class PdfTest {
         assertEquals("application/pdf", view.getType());
         assertEquals(classic.getPath(), view.getData().getPath());
         popup(pdfs, classic.getName()).findViewById(R.id.layout_share).performClick();
-        sent(activity, classic);
+        assertEquals("application/pdf", sent(activity, classic).getType());
         popup(pdfs, classic.getName()).findViewById(R.id.layout_email).performClick();
         assertEquals("message/rfc822", sent(activity, classic).getType());
 
@@ -271,5 +271,15 @@ public class PdfTest {
         assertEquals("[Main - Modern.pdf]", Arrays.toString(folder.list()));
         assertEquals(ScrollableTabsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A row keeps its file when another file leaves the folder while the list shows it.
+        writePdfs(0);
+        activity = openTab(11);
+        pdfs = list(activity, R.id.pdfList);
+        String gone = ((TextView) pdfs.getChildAt(0).findViewById(R.id.pdfName)).getText().toString();
+        String kept = ((TextView) pdfs.getChildAt(1).findViewById(R.id.pdfName)).getText().toString();
+        assertTrue(new File(folder, gone).delete());
+        popup(pdfs, kept).findViewById(R.id.layout_share).performClick();
+        sent(activity, new File(folder, kept));
     }
 }

@@ -199,7 +199,7 @@ public class AllPDFsActivity extends AppCompatActivity implements AdapterView.On
 
         //sharing implementation here
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-        intent.setType(".pdf -> application/pdf");
+        intent.setType("application/pdf");
         intent.putExtra(Intent.EXTRA_SUBJECT, session.getPrefsResumeName());
         intent.putExtra(Intent.EXTRA_TEXT, "Dear Friend!\n\n The attached pdf is the Resume I created. Kindly Check and respond. Thankyou!\n\n\n\n\n" + session.getPrefsProfileName());
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(allPDFsPaths.get(pos))));

@@ -53,6 +53,10 @@ public class CenteringHorizontalScrollView extends HorizontalScrollView implemen
                 break;
 
             case MotionEvent.ACTION_UP:
+                // A release with no move before it is a tap, which starts where it ends.
+                if (mStart) {
+                    mPrevScrollX = touchPos;
+                }
                 mStart = true;
                 // Moving left by more than 10px goes to the next item and moving right goes to the
                 // previous one. Smaller moves re-center the current item.
@@ -148,10 +152,11 @@ public class CenteringHorizontalScrollView extends HorizontalScrollView implemen
 
         }
 
-        // getLeft and getRight read the current layout, before the size changes above have been
-        // laid out.
-        int scrollX = activeChild.getLeft();
-        int childWidth = activeChild.getRight() - scrollX;
+        // getLeft and getWidth read the current layout, before the size changes above have been
+        // laid out, so the target is taken from the new sizes: the item before shifts the active
+        // one by its change in width, and the active one is 300 wide.
+        int scrollX = activeChild.getLeft() + (iPrev >= 0 ? 250 - targetLeft.getWidth() : 0);
+        int childWidth = 300;
         // Worked example: view width 1080, no padding, child 300 wide gives margin 780 and half
         // 390. Scrolling to left - 390 puts the child in the middle.
         int margin = getWidth() - getPaddingLeft() - getPaddingRight() - childWidth;

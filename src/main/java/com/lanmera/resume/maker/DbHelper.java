@@ -305,6 +305,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 profileNames[index++]=c.getString(c.getColumnIndex(PROFILE_NAME));
             }while (c.moveToNext());
         }
+        c.close();
         return profileNames;
     }
     /**
@@ -321,6 +322,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 profileIds[index++]=c.getString(c.getColumnIndex(PROFILE_ID));
             }while (c.moveToNext());
         }
+        c.close();
         return  profileIds;
     }
     /**
@@ -336,6 +338,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 profileNames[index++]=c.getString(c.getColumnIndex(PROFILE_NAME));
             }while (c.moveToNext());
         }
+        c.close();
         return profileNames;
     }
     /**
@@ -356,6 +359,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 resumeNames[index++]=c.getString(c.getColumnIndex(RESUME_NAME));
             }while(c.moveToNext());
         }
+        c.close();
         return resumeNames;
     }
     /**
@@ -374,6 +378,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 academicTitles[index++]=c.getString(c.getColumnIndex(ACADEMIC_DEGREE));
             }while (c.moveToNext());
         }
+        c.close();
         return  academicTitles;
     }
     /**
@@ -392,6 +397,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 experienceTitles[index++]=c.getString(c.getColumnIndex(EXPERIENCE_ORGANIZATION));
             }while (c.moveToNext());
         }
+        c.close();
         return experienceTitles;
     }
     public String [] getProjectTitles (String profileName, String resumeName){
@@ -406,6 +412,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 projectTitles[index++]=c.getString(c.getColumnIndex(PROJECT_TITLE));
             }while (c.moveToNext());
         }
+        c.close();
         return projectTitles;
     }
     public String [] getReferenceTitles (String profileName, String resumeName){
@@ -420,6 +427,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 referenceTitles[index++]=c.getString(c.getColumnIndex(REFERENCE_ORGANIZATION));
             }while (c.moveToNext());
         }
+        c.close();
         return referenceTitles;
     }
     /**
@@ -502,20 +510,18 @@ public class DbHelper extends SQLiteOpenHelper {
                 File f = new File(folder.getPath(), file);
                 f.delete();
             }
-            // The three deletions form a chain. The signature image is removed only if the folder
-            // went, and the photo only if the signature went. The toast appears only when all
-            // three succeed, so a resume without a signature file keeps its photo file.
+            // The signature and photo images are removed only if the folder went, the photo
+            // whether or not there was a signature. The toast appears only when all three succeed.
             if (folder.exists() && folder.delete()) {
                 // The signature and photo images sit beside the resume folders, not inside them.
                 // For profile "Work" and resume "Draft" the paths are .../Resume
                 // Builder/Work/Resume Signatures/Draft.png and .../Resume Builder/Work/Resume
                 // Photos/Draft.png.
                 File signFile= new File(Environment.getExternalStorageDirectory()+File.separator+"Resume Builder"+File.separator+profileName+File.separator+"Resume Signatures"+File.separator+resumeName+".png");
-                if (signFile.delete()){
-                    File photoFile= new File(Environment.getExternalStorageDirectory()+File.separator+"Resume Builder"+File.separator+profileName+File.separator+"Resume Photos"+File.separator+resumeName+".png");
-                    if (photoFile.delete())
-                        Toast.makeText(context, "Deleted Successfully!", Toast.LENGTH_SHORT).show();
-                }
+                boolean signDeleted = signFile.delete();
+                File photoFile= new File(Environment.getExternalStorageDirectory()+File.separator+"Resume Builder"+File.separator+profileName+File.separator+"Resume Photos"+File.separator+resumeName+".png");
+                if (photoFile.delete() && signDeleted)
+                    Toast.makeText(context, "Deleted Successfully!", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1124,6 +1130,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 lastUpdate=c.getString(c.getColumnIndex(DbHelper.LAST_UPDATE));
             }while (c.moveToNext());
         }
+        c.close();
         return lastUpdate;
     }
     /**
@@ -1139,6 +1146,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 lastUpdate=c.getString(c.getColumnIndex(DbHelper.LAST_UPDATE));
             }while (c.moveToNext());
         }
+        c.close();
         return lastUpdate;
     }
     // section: 1 = academics, 2 = experience, 4 = project, 6 = reference

@@ -51,6 +51,8 @@ public class ResumeListAdapter extends ArrayAdapter<String> {
 	String sourcePath;
 	String destPath;
 	private InterstitialAd mInterstitialAd;
+	// The row whose delete was confirmed; onAdClosed deletes this one, whichever row was drawn last.
+	private int deletePosition;
 	private Activity context;
 	
 	public ResumeListAdapter(Activity context, String[] resumeNames) {
@@ -76,7 +78,7 @@ public class ResumeListAdapter extends ArrayAdapter<String> {
 			public void onAdClosed() {
 
 				requestNewInterstitial();
-				deleteResume(i);
+				deleteResume(deletePosition);
 			}
 		});
 
@@ -118,6 +120,7 @@ public class ResumeListAdapter extends ArrayAdapter<String> {
 				Picasso.with(getContext()).load(imageUri).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).placeholder(R.drawable.dummy_img).into(resumeImage);
 			}
 		}
+		cursor.close();
 
 		TextView last_updated = (TextView) listViewItem.findViewById(R.id.rLastUpdate);
 		last_updated.setText(db.getResumeLastUpdate(resumeNames[i],session.getPrefsProfileName()));
@@ -164,6 +167,7 @@ private void DeletePopUp(final Integer i) {
 			// The deletion happens in exactly one place per tap. When the interstitial is shown,
 			// deleteResume runs from onAdClosed. Otherwise it runs right away, so the resume is
 			// still deleted when no ad has loaded.
+			deletePosition = i;
 			if (mInterstitialAd.isLoaded()) {
 				if (!session.isRemoveAds()) {
 					mInterstitialAd.show();
@@ -369,6 +373,7 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 				db.AcademicDetails(Resume_Name,cursor.getString(cursor.getColumnIndex("Profile_Name")),cursor.getString(cursor.getColumnIndex("Degree")),cursor.getString(cursor.getColumnIndex("Institute")),cursor.getString(cursor.getColumnIndex("Marks_type")),cursor.getString(cursor.getColumnIndex("Marks")),cursor.getString(cursor.getColumnIndex("Passing_Status")),cursor.getString(cursor.getColumnIndex("Passing_Year")));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		Cursor cursor1 = db.getActivities(names[i],session.getPrefsProfileName());
 		if(cursor1.moveToFirst()){
@@ -376,6 +381,7 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 				db.Activities(Resume_Name,cursor1.getString(cursor1.getColumnIndex("Profile_Name")),cursor1.getString(cursor1.getColumnIndex("Interests")),cursor1.getString(cursor1.getColumnIndex("Skills")),cursor1.getString(cursor1.getColumnIndex("Strengths")), cursor1.getString(cursor1.getColumnIndex("Hobbies")));
 			} while (cursor1.moveToNext());
 		}
+		cursor1.close();
 
 		Cursor cursor2 = db.getContact_Information(names[i],session.getPrefsProfileName());
 		if(cursor2.moveToFirst()){
@@ -383,6 +389,7 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 				db.ContactInfo(Resume_Name,cursor2.getString(cursor2.getColumnIndex("Profile_Name")),cursor2.getString(cursor2.getColumnIndex("Full_Name")),cursor2.getString(cursor2.getColumnIndex("Address")),cursor2.getString(cursor2.getColumnIndex("Phone")),cursor2.getString(cursor2.getColumnIndex("E_Mail")),cursor2.getString(cursor2.getColumnIndex("City")),cursor2.getString(cursor2.getColumnIndex("Country")));
 			} while (cursor2.moveToNext());
 		}
+		cursor2.close();
 
 		Cursor cursor3 = db.getExperience(names[i],session.getPrefsProfileName());
 		if(cursor3.moveToFirst()){
@@ -390,6 +397,7 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 				db.ExperienceDetails(Resume_Name,cursor3.getString(cursor3.getColumnIndex("Profile_Name")),cursor3.getString(cursor3.getColumnIndex("Organization")),cursor3.getString(cursor3.getColumnIndex("Designation")),cursor3.getString(cursor3.getColumnIndex("Employment_Status")),cursor3.getString(cursor3.getColumnIndex("Duration_From")),cursor3.getString(cursor3.getColumnIndex("Duration_To")),cursor3.getString(cursor3.getColumnIndex("Role")));
 			} while (cursor3.moveToNext());
 		}
+		cursor3.close();
 
 		Cursor cursor4 = db.getMission(names[i],session.getPrefsProfileName());
 		if(cursor4.moveToFirst()){
@@ -397,6 +405,7 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 				db.CareerObjective(Resume_Name,cursor4.getString(cursor4.getColumnIndex("Profile_Name")),cursor4.getString(cursor4.getColumnIndex("Objective")),cursor4.getString(cursor4.getColumnIndex("Declaration")),cursor4.getString(cursor4.getColumnIndex("Date")),cursor4.getString(cursor4.getColumnIndex("Place")));
 			} while (cursor4.moveToNext());
 		}
+		cursor4.close();
 
 		Cursor cursor5 = db.getProject(names[i],session.getPrefsProfileName());
 		if(cursor5.moveToFirst()){
@@ -404,6 +413,7 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 				db.ProjectDetails(Resume_Name,cursor5.getString(cursor5.getColumnIndex("Profile_Name")),cursor5.getString(cursor5.getColumnIndex("Project_Title")),cursor5.getString(cursor5.getColumnIndex("Description")),cursor5.getString(cursor5.getColumnIndex("Role")),cursor5.getString(cursor5.getColumnIndex("Duration")),cursor5.getString(cursor5.getColumnIndex("Team_Size")));
 			} while (cursor5.moveToNext());
 		}
+		cursor5.close();
 
 		Cursor cursor6 = db.getReference(names[i],session.getPrefsProfileName());
 		if(cursor6.moveToFirst()){
@@ -411,6 +421,7 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 				db.Reference(Resume_Name,cursor6.getString(cursor6.getColumnIndex("Profile_Name")),cursor6.getString(cursor6.getColumnIndex("Full_Name")),cursor6.getString(cursor6.getColumnIndex("E_Mail")),cursor6.getString(cursor6.getColumnIndex("Designation")),cursor6.getString(cursor6.getColumnIndex("Organization")),cursor6.getString(cursor6.getColumnIndex("Phone")));
 			} while (cursor6.moveToNext());
 		}
+		cursor6.close();
 
 		sourcePath = Environment.getExternalStorageDirectory() + File.separator + "Resume Builder" + File.separator + session.getPrefsProfileName() + File.separator + "Resume Photos" + File.separator +names[i] + ".png";
 		destPath = Environment.getExternalStorageDirectory() + File.separator + "Resume Builder" + File.separator + session.getPrefsProfileName() + File.separator + "Resume Photos" + File.separator +Resume_Name + ".png";
@@ -434,6 +445,7 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 				db.DisplayPhoto(Resume_Name,cursor7.getString(cursor7.getColumnIndex("Profile_Name")),destPath);
 			} while (cursor7.moveToNext());
 		}
+		cursor7.close();
 
 		sourcePath = Environment.getExternalStorageDirectory() + File.separator + "Resume Builder" + File.separator + session.getPrefsProfileName() + File.separator + "Resume Signatures" + File.separator +names[i] + ".png";
 		destPath = Environment.getExternalStorageDirectory() + File.separator + "Resume Builder" + File.separator + session.getPrefsProfileName() + File.separator + "Resume Signatures" + File.separator +Resume_Name + ".png";
@@ -455,6 +467,7 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 				db.Signature(Resume_Name,cursor8.getString(cursor8.getColumnIndex("Profile_Name")),destPath);
 			} while (cursor8.moveToNext());
 		}
+		cursor8.close();
 	}
 
 	//Copies a file from one location to another using file channels

@@ -94,7 +94,7 @@ public class AllPDFsActivityTest {
         assertEquals("application/pdf", view.getType());
         assertEquals(classic.getPath(), view.getData().getPath());
         popup(activity, classic.getName()).findViewById(R.id.layout_share).performClick();
-        sent(activity);
+        assertEquals("application/pdf", sent(activity).getType());
         popup(activity, classic.getName()).findViewById(R.id.layout_email).performClick();
         assertEquals("message/rfc822", sent(activity).getType());
 

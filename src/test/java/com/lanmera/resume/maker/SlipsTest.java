@@ -137,7 +137,7 @@ public class SlipsTest {
     }
 
     @Test
-    public void firstSwipeLeftOnTheHomeCarouselMovesToTheNextSample() {
+    public void homeCarouselMovesOnTheFirstSwipeAndNotOnATap() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         View carousel = main.findViewById(R.id.samplesScroll);
@@ -151,5 +151,12 @@ public class SlipsTest {
         }
         assertEquals(300, samples.getChildAt(11).getLayoutParams().width);
         assertEquals(250, samples.getChildAt(10).getLayoutParams().width);
+
+        // A tap after the swipe, with no move, stays on the same sample.
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            carousel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, 100, 0));
+        }
+        assertEquals(300, samples.getChildAt(11).getLayoutParams().width);
+        assertEquals(250, samples.getChildAt(12).getLayoutParams().width);
     }
 }
