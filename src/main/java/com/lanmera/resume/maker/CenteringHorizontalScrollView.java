@@ -154,9 +154,10 @@ public class CenteringHorizontalScrollView extends HorizontalScrollView implemen
 
         // getLeft and getWidth read the current layout, before the size changes above have been
         // laid out, so the target is taken from the new sizes: the item before shifts the active
-        // one by its change in width, and the active one is 300 wide.
-        int scrollX = activeChild.getLeft() + (iPrev >= 0 ? 250 - targetLeft.getWidth() : 0);
-        int childWidth = 300;
+        // one by its change in width, and the active one takes its new width.
+        int scrollX = activeChild.getLeft()
+                + (iPrev >= 0 ? targetLeft.getLayoutParams().width - targetLeft.getWidth() : 0);
+        int childWidth = activeChild.getLayoutParams().width;
         // Worked example: view width 1080, no padding, child 300 wide gives margin 780 and half
         // 390. Scrolling to left - 390 puts the child in the middle.
         int margin = getWidth() - getPaddingLeft() - getPaddingRight() - childWidth;
