@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanmera.resume.maker.DbHelper;
@@ -34,13 +33,13 @@ public class MultiSelected_Adapter extends ArrayAdapter<String> {
     DbHelper db;
     SessionManager session;
     String[] names;
-    private final String[] DegreeTitles;
+    private final String[] titles;
     private Activity context;
 
 
-    public MultiSelected_Adapter(Activity context, String[] degreeTitles2) {
-        super(context, R.layout.multiselected_adapter, degreeTitles2);
-        this.DegreeTitles = degreeTitles2;
+    public MultiSelected_Adapter(Activity context, String[] titles) {
+        super(context, R.layout.multiselected_adapter, titles);
+        this.titles = titles;
         this.context = context;
     }
 
@@ -50,27 +49,27 @@ public class MultiSelected_Adapter extends ArrayAdapter<String> {
      * looked up on whichever one was inflated.
      */
     public View getView(final int position, View view, ViewGroup parent) {
-        View view1;
-        this.db = new DbHelper(getContext());
-        this.session = new SessionManager(getContext());
-        LayoutInflater inflater = this.context.getLayoutInflater();
+        View rowView;
+        db = new DbHelper(getContext());
+        session = new SessionManager(getContext());
+        LayoutInflater inflater = context.getLayoutInflater();
         // Rows 0, 9, 18 and so on get the ad layout. The title is still shown, so positions stay
-        // one-to-one with DegreeTitles.
-        if (position % 9 == 0 && !this.session.isRemoveAds()) {
-            view1 = inflater.inflate(R.layout.multiselected_adapter_native, null);
-            refreshAd(view1);
+        // one-to-one with titles.
+        if (position % 9 == 0 && !session.isRemoveAds()) {
+            rowView = inflater.inflate(R.layout.multiselected_adapter_native, null);
+            refreshAd(rowView);
         } else {
-            view1 = inflater.inflate(R.layout.multiselected_adapter, null);
+            rowView = inflater.inflate(R.layout.multiselected_adapter, null);
         }
-        ((ImageView) view1.findViewById(R.id.deleteTitle)).setOnClickListener(new View.OnClickListener() {
+        rowView.findViewById(R.id.deleteTitle).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The row position is captured here and used later as an index into a freshly
                 // loaded title array.
-                MultiSelected_Adapter.this.DeletePopUp(Integer.valueOf(position));
+                DeletePopUp(position);
             }
         });
-        ((TextView) view1.findViewById(R.id.TitleName)).setText(this.DegreeTitles[position]);
-        return view1;
+        ((TextView) rowView.findViewById(R.id.TitleName)).setText(titles[position]);
+        return rowView;
     }
 
 
@@ -79,66 +78,61 @@ public class MultiSelected_Adapter extends ArrayAdapter<String> {
      * act on it.
      */
     private void DeletePopUp(final Integer position) {
-        this.dialog = new Dialog(getContext(), R.style.Theme_Dialog);
-        this.dialog.setContentView(R.layout.dialog_delete);
-        this.dialog.setCancelable(false);
-        ((RelativeLayout) this.dialog.findViewById(R.id.layout_create)).setOnClickListener(new View.OnClickListener() {
+        dialog = new Dialog(getContext(), R.style.Theme_Dialog);
+        dialog.setContentView(R.layout.dialog_delete);
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.layout_create).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MultiSelected_Adapter.this.dialog.dismiss();
+                dialog.dismiss();
             }
         });
-        ((RelativeLayout) this.dialog.findViewById(R.id.layout_no)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.layout_no).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The titles are reloaded from the database and indexed by the row position. This
                 // relies on the database returning them in the same order the adapter was given.
                 // Only section codes 1, 2, 4 and 6 delete anything. For any other code nothing
                 // happens and the dialog stays open.
-                Intent intent;
-                switch (MultiSelected_Adapter.this.session.getCurrent_Fragment()) {
+                switch (session.getCurrent_Fragment()) {
                     case 1:
-                        MultiSelected_Adapter.this.names = MultiSelected_Adapter.this.db.getAcademicTitles(MultiSelected_Adapter.this.session.getPrefsProfileName(), MultiSelected_Adapter.this.session.getPrefsResumeName());
-                        MultiSelected_Adapter.this.db.MultipleDelete(MultiSelected_Adapter.this.session.getPrefsResumeName(), MultiSelected_Adapter.this.session.getPrefsProfileName(), MultiSelected_Adapter.this.session.getCurrent_Fragment(), MultiSelected_Adapter.this.names[position]);
+                        names = db.getAcademicTitles(session.getPrefsProfileName(), session.getPrefsResumeName());
+                        db.MultipleDelete(session.getPrefsResumeName(), session.getPrefsProfileName(), session.getCurrent_Fragment(), names[position]);
                         // The hosting activity is restarted and the current one finished, so the
                         // list is rebuilt from the database after the delete.
-                        intent = new Intent(MultiSelected_Adapter.this.context, ScrollableTabsActivity.class);
-                        MultiSelected_Adapter.this.context.startActivity(intent);
-                        MultiSelected_Adapter.this.context.overridePendingTransition(17432576, 17432577);
-                        MultiSelected_Adapter.this.dialog.dismiss();
-                        MultiSelected_Adapter.this.context.finish();
+                        context.startActivity(new Intent(context, ScrollableTabsActivity.class));
+                        context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                        dialog.dismiss();
+                        context.finish();
                         return;
                     case 2:
-                        MultiSelected_Adapter.this.names = MultiSelected_Adapter.this.db.getExperienceTitles(MultiSelected_Adapter.this.session.getPrefsProfileName(), MultiSelected_Adapter.this.session.getPrefsResumeName());
-                        MultiSelected_Adapter.this.db.MultipleDelete(MultiSelected_Adapter.this.session.getPrefsResumeName(), MultiSelected_Adapter.this.session.getPrefsProfileName(), MultiSelected_Adapter.this.session.getCurrent_Fragment(), MultiSelected_Adapter.this.names[position]);
-                        intent = new Intent(MultiSelected_Adapter.this.context, ScrollableTabsActivity.class);
-                        MultiSelected_Adapter.this.context.startActivity(intent);
-                        MultiSelected_Adapter.this.context.overridePendingTransition(17432576, 17432577);
-                        MultiSelected_Adapter.this.dialog.dismiss();
-                        MultiSelected_Adapter.this.context.finish();
+                        names = db.getExperienceTitles(session.getPrefsProfileName(), session.getPrefsResumeName());
+                        db.MultipleDelete(session.getPrefsResumeName(), session.getPrefsProfileName(), session.getCurrent_Fragment(), names[position]);
+                        context.startActivity(new Intent(context, ScrollableTabsActivity.class));
+                        context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                        dialog.dismiss();
+                        context.finish();
                         break;
                     case 4:
-                        MultiSelected_Adapter.this.names = MultiSelected_Adapter.this.db.getProjectTitles(MultiSelected_Adapter.this.session.getPrefsProfileName(), MultiSelected_Adapter.this.session.getPrefsResumeName());
-                        MultiSelected_Adapter.this.db.MultipleDelete(MultiSelected_Adapter.this.session.getPrefsResumeName(), MultiSelected_Adapter.this.session.getPrefsProfileName(), MultiSelected_Adapter.this.session.getCurrent_Fragment(), MultiSelected_Adapter.this.names[position]);
-                        intent = new Intent(MultiSelected_Adapter.this.context, ScrollableTabsActivity.class);
-                        MultiSelected_Adapter.this.context.startActivity(intent);
-                        MultiSelected_Adapter.this.context.overridePendingTransition(17432576, 17432577);
-                        MultiSelected_Adapter.this.dialog.dismiss();
-                        MultiSelected_Adapter.this.context.finish();
+                        names = db.getProjectTitles(session.getPrefsProfileName(), session.getPrefsResumeName());
+                        db.MultipleDelete(session.getPrefsResumeName(), session.getPrefsProfileName(), session.getCurrent_Fragment(), names[position]);
+                        context.startActivity(new Intent(context, ScrollableTabsActivity.class));
+                        context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                        dialog.dismiss();
+                        context.finish();
                         return;
                     case 6:
-                        MultiSelected_Adapter.this.names = MultiSelected_Adapter.this.db.getReferenceTitles(MultiSelected_Adapter.this.session.getPrefsProfileName(), MultiSelected_Adapter.this.session.getPrefsResumeName());
-                        MultiSelected_Adapter.this.db.MultipleDelete(MultiSelected_Adapter.this.session.getPrefsResumeName(), MultiSelected_Adapter.this.session.getPrefsProfileName(), MultiSelected_Adapter.this.session.getCurrent_Fragment(), MultiSelected_Adapter.this.names[position]);
-                        intent = new Intent(MultiSelected_Adapter.this.context, ScrollableTabsActivity.class);
-                        MultiSelected_Adapter.this.context.startActivity(intent);
-                        MultiSelected_Adapter.this.context.overridePendingTransition(17432576, 17432577);
-                        MultiSelected_Adapter.this.dialog.dismiss();
-                        MultiSelected_Adapter.this.context.finish();
+                        names = db.getReferenceTitles(session.getPrefsProfileName(), session.getPrefsResumeName());
+                        db.MultipleDelete(session.getPrefsResumeName(), session.getPrefsProfileName(), session.getCurrent_Fragment(), names[position]);
+                        context.startActivity(new Intent(context, ScrollableTabsActivity.class));
+                        context.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                        dialog.dismiss();
+                        context.finish();
                         return;
                     default:
                         return;
                 }
             }
         });
-        this.dialog.show();
+        dialog.show();
     }
 
     /**
@@ -165,10 +159,10 @@ public class MultiSelected_Adapter extends ArrayAdapter<String> {
         // A logo is optional. The logo view is hidden when there is none and shown when there is
         // one.
         if (logoImage == null) {
-            adView.getLogoView().setVisibility(4);
+            adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
-            adView.getLogoView().setVisibility(0);
+            adView.getLogoView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeContentAd);
     }
@@ -176,22 +170,22 @@ public class MultiSelected_Adapter extends ArrayAdapter<String> {
     /**
      * Loads one content ad into this row's fl_adplaceholder when it arrives.
      */
-    private void refreshAd(final View view1) {
-        new AdLoader.Builder(getContext(), this.context.getResources().getString(R.string.native_ad_unit_id)).forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
+    private void refreshAd(final View rowView) {
+        new AdLoader.Builder(getContext(), context.getResources().getString(R.string.native_ad_unit_id)).forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             public void onContentAdLoaded(NativeContentAd nativeContentAd) {
                 try {
-                    FrameLayout frameLayout1 = (FrameLayout) view1.findViewById(R.id.fl_adplaceholder);
-                    NativeContentAdView adView = (NativeContentAdView) MultiSelected_Adapter.this.context.getLayoutInflater().inflate(R.layout.ad_content, null);
-                    MultiSelected_Adapter.this.populateContentAdView(nativeContentAd, adView);
+                    FrameLayout adPlaceholder = (FrameLayout) rowView.findViewById(R.id.fl_adplaceholder);
+                    NativeContentAdView adView = (NativeContentAdView) context.getLayoutInflater().inflate(R.layout.ad_content, null);
+                    populateContentAdView(nativeContentAd, adView);
                     // Clearing the placeholder first keeps it to a single ad view.
-                    frameLayout1.removeAllViews();
-                    frameLayout1.addView(adView);
+                    adPlaceholder.removeAllViews();
+                    adPlaceholder.addView(adView);
                 } catch (Exception e) {
                 }
             }
         }).withAdListener(new AdListener() {
             // On failure the placeholder keeps its layout content.
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         }).build().loadAd(new AdRequest.Builder().build());
     }

@@ -16,9 +16,9 @@ public class MultipleBrowseOptions_Adapter extends ArrayAdapter<String> {
     private final String[] Paragraphs;
     private Activity context;
 
-    public MultipleBrowseOptions_Adapter(Activity context, String[] Paragraphs2) {
-        super(context, R.layout.fragment_multiple_browse_adapter2, Paragraphs2);
-        this.Paragraphs = Paragraphs2;
+    public MultipleBrowseOptions_Adapter(Activity context, String[] paragraphs) {
+        super(context, R.layout.fragment_multiple_browse_adapter2, paragraphs);
+        this.Paragraphs = paragraphs;
         this.context = context;
     }
 
@@ -27,10 +27,10 @@ public class MultipleBrowseOptions_Adapter extends ArrayAdapter<String> {
      * Paragraphs directly, so the array and the adapter's list must match.
      */
     public View getView(int position, View view, ViewGroup parent) {
-        this.db = new DbHelper(getContext());
-        this.session = new SessionManager(getContext());
-        View rowView = this.context.getLayoutInflater().inflate(R.layout.fragment_multiple_browse_adapter2, null);
-        ((TextView) rowView.findViewById(R.id.paragraph_options)).setText(this.Paragraphs[position]);
+        db = new DbHelper(getContext());
+        session = new SessionManager(getContext());
+        View rowView = context.getLayoutInflater().inflate(R.layout.fragment_multiple_browse_adapter2, null);
+        ((TextView) rowView.findViewById(R.id.paragraph_options)).setText(Paragraphs[position]);
         return rowView;
     }
 }

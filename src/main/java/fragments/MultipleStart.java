@@ -35,35 +35,35 @@ public class MultipleStart extends Fragment implements View.OnClickListener, Ada
      */
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.db = new DbHelper(getContext());
-        this.session = new SessionManager(getContext());
+        db = new DbHelper(getContext());
+        session = new SessionManager(getContext());
     }
 
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_multiple_start, container, false);
-        this.layout = (FrameLayout) v.findViewById(R.id.f1_container);
+        layout = (FrameLayout) v.findViewById(R.id.f1_container);
         // This container later hosts the detail fragment that replaces the list.
-        this.layout.setVisibility(View.VISIBLE);
-        this.label = (TextView) v.findViewById(R.id.tv_text);
+        layout.setVisibility(View.VISIBLE);
+        label = (TextView) v.findViewById(R.id.tv_text);
         // For any other code the label keeps its layout text and the list gets no adapter.
-        switch (this.session.getCurrent_Fragment()) {
+        switch (session.getCurrent_Fragment()) {
             case 1:
-                this.label.setText("Tap '+' to add Academic Details");
+                label.setText("Tap '+' to add Academic Details");
                 break;
             case 2:
-                this.label.setText("Tap '+' to add Experience Details");
+                label.setText("Tap '+' to add Experience Details");
                 break;
             case 4:
-                this.label.setText("Tap '+' to add Project Details");
+                label.setText("Tap '+' to add Project Details");
                 break;
             case 6:
-                this.label.setText("Tap '+' to add Reference Details");
+                label.setText("Tap '+' to add Reference Details");
                 break;
         }
-        this.list = (ListView) v.findViewById(R.id.TitlesList);
-        this.list.setOnItemClickListener(this);
-        switch (this.session.getCurrent_Fragment()) {
+        list = (ListView) v.findViewById(R.id.TitlesList);
+        list.setOnItemClickListener(this);
+        switch (session.getCurrent_Fragment()) {
             case 1:
                 refreshAcademics();
                 break;
@@ -77,34 +77,34 @@ public class MultipleStart extends Fragment implements View.OnClickListener, Ada
                 refreshReference();
                 break;
         }
-        this.add = (ImageView) v.findViewById(R.id.btn_add);
-        this.add.setOnClickListener(this);
+        add = (ImageView) v.findViewById(R.id.btn_add);
+        add.setOnClickListener(this);
         return v;
     }
 
     public void refreshAcademics() {
         // Each refresh builds a new adapter from the current database titles. The adapter's delete
         // path indexes a second load of the same query, so both loads must return the same order.
-        MultiSelected_Adapter adapter = new MultiSelected_Adapter(getActivity(), this.db.getAcademicTitles(this.session.getPrefsProfileName(), this.session.getPrefsResumeName()));
-        this.list.setAdapter(adapter);
+        MultiSelected_Adapter adapter = new MultiSelected_Adapter(getActivity(), db.getAcademicTitles(session.getPrefsProfileName(), session.getPrefsResumeName()));
+        list.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
     public void refreshExperience() {
-        MultiSelected_Adapter adapter = new MultiSelected_Adapter(getActivity(), this.db.getExperienceTitles(this.session.getPrefsProfileName(), this.session.getPrefsResumeName()));
-        this.list.setAdapter(adapter);
+        MultiSelected_Adapter adapter = new MultiSelected_Adapter(getActivity(), db.getExperienceTitles(session.getPrefsProfileName(), session.getPrefsResumeName()));
+        list.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
     public void refreshProject() {
-        MultiSelected_Adapter adapter = new MultiSelected_Adapter(getActivity(), this.db.getProjectTitles(this.session.getPrefsProfileName(), this.session.getPrefsResumeName()));
-        this.list.setAdapter(adapter);
+        MultiSelected_Adapter adapter = new MultiSelected_Adapter(getActivity(), db.getProjectTitles(session.getPrefsProfileName(), session.getPrefsResumeName()));
+        list.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
     public void refreshReference() {
-        MultiSelected_Adapter adapter = new MultiSelected_Adapter(getActivity(), this.db.getReferenceTitles(this.session.getPrefsProfileName(), this.session.getPrefsResumeName()));
-        this.list.setAdapter(adapter);
+        MultiSelected_Adapter adapter = new MultiSelected_Adapter(getActivity(), db.getReferenceTitles(session.getPrefsProfileName(), session.getPrefsResumeName()));
+        list.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
@@ -113,7 +113,7 @@ public class MultipleStart extends Fragment implements View.OnClickListener, Ada
      */
     public void onClick(View v) {
         FragmentTransaction transaction;
-        switch (this.session.getCurrent_Fragment()) {
+        switch (session.getCurrent_Fragment()) {
             case 1:
                 Academic academic = new Academic();
                 transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -123,8 +123,8 @@ public class MultipleStart extends Fragment implements View.OnClickListener, Ada
                 // An empty list title marks a new entry. onItemClick stores the tapped title
                 // instead. commit() only schedules the transaction, so these session writes happen
                 // before the new fragment runs.
-                this.session.setListTitle("");
-                this.session.setOnBack(false);
+                session.setListTitle("");
+                session.setOnBack(false);
                 return;
             case 2:
                 Experience experience = new Experience();
@@ -132,8 +132,8 @@ public class MultipleStart extends Fragment implements View.OnClickListener, Ada
                 transaction.replace(R.id.f1_container, experience);
                 transaction.addToBackStack(null);
                 transaction.commit();
-                this.session.setListTitle("");
-                this.session.setOnBack(false);
+                session.setListTitle("");
+                session.setOnBack(false);
                 return;
             case 4:
                 Project project = new Project();
@@ -141,8 +141,8 @@ public class MultipleStart extends Fragment implements View.OnClickListener, Ada
                 transaction.replace(R.id.f1_container, project);
                 transaction.addToBackStack(null);
                 transaction.commit();
-                this.session.setListTitle("");
-                this.session.setOnBack(false);
+                session.setListTitle("");
+                session.setOnBack(false);
                 return;
             case 6:
                 Reference reference = new Reference();
@@ -150,8 +150,8 @@ public class MultipleStart extends Fragment implements View.OnClickListener, Ada
                 transaction.replace(R.id.f1_container, reference);
                 transaction.addToBackStack(null);
                 transaction.commit();
-                this.session.setListTitle("");
-                this.session.setOnBack(false);
+                session.setListTitle("");
+                session.setOnBack(false);
                 return;
             default:
                 return;
@@ -164,17 +164,17 @@ public class MultipleStart extends Fragment implements View.OnClickListener, Ada
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         FragmentTransaction transaction;
-        String[] academicTitles;
-        switch (this.session.getCurrent_Fragment()) {
+        String[] titles;
+        switch (session.getCurrent_Fragment()) {
             case 1:
                 Academic academic = new Academic();
                 transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.f1_container, academic);
                 transaction.addToBackStack(null);
                 transaction.commit();
-                academicTitles = this.db.getAcademicTitles(this.session.getPrefsProfileName(), this.session.getPrefsResumeName());
-                this.session.setListTitle(academicTitles[position]);
-                this.session.setOnBack(false);
+                titles = db.getAcademicTitles(session.getPrefsProfileName(), session.getPrefsResumeName());
+                session.setListTitle(titles[position]);
+                session.setOnBack(false);
                 return;
             case 2:
                 Experience experience = new Experience();
@@ -182,9 +182,9 @@ public class MultipleStart extends Fragment implements View.OnClickListener, Ada
                 transaction.replace(R.id.f1_container, experience);
                 transaction.addToBackStack(null);
                 transaction.commit();
-                academicTitles = this.db.getExperienceTitles(this.session.getPrefsProfileName(), this.session.getPrefsResumeName());
-                this.session.setListTitle(academicTitles[position]);
-                this.session.setOnBack(false);
+                titles = db.getExperienceTitles(session.getPrefsProfileName(), session.getPrefsResumeName());
+                session.setListTitle(titles[position]);
+                session.setOnBack(false);
                 return;
             case 4:
                 Project project = new Project();
@@ -192,9 +192,9 @@ public class MultipleStart extends Fragment implements View.OnClickListener, Ada
                 transaction.replace(R.id.f1_container, project);
                 transaction.addToBackStack(null);
                 transaction.commit();
-                academicTitles = this.db.getProjectTitles(this.session.getPrefsProfileName(), this.session.getPrefsResumeName());
-                this.session.setListTitle(academicTitles[position]);
-                this.session.setOnBack(false);
+                titles = db.getProjectTitles(session.getPrefsProfileName(), session.getPrefsResumeName());
+                session.setListTitle(titles[position]);
+                session.setOnBack(false);
                 return;
             case 6:
                 Reference reference = new Reference();
@@ -202,9 +202,9 @@ public class MultipleStart extends Fragment implements View.OnClickListener, Ada
                 transaction.replace(R.id.f1_container, reference);
                 transaction.addToBackStack(null);
                 transaction.commit();
-                academicTitles = this.db.getReferenceTitles(this.session.getPrefsProfileName(), this.session.getPrefsResumeName());
-                this.session.setListTitle(academicTitles[position]);
-                this.session.setOnBack(false);
+                titles = db.getReferenceTitles(session.getPrefsProfileName(), session.getPrefsResumeName());
+                session.setListTitle(titles[position]);
+                session.setOnBack(false);
                 return;
             default:
                 return;
