@@ -73,12 +73,10 @@ public class Activities extends Fragment implements View.OnClickListener {
 		// getDimension returns pixels, so dividing by density turns the value back into sp units,
 		// which setTextSize takes. For example, sp12 at density 1.5 is 18px, and 18 / 1.5 gives 12.
 		// dp stays in pixels, which layout params take. The int cast drops any fraction.
-		float spfloat = getResources().getDimension(R.dimen.sp12)
-				/ getResources().getDisplayMetrics().density;
-		sp = (int) spfloat;
+		sp = (int) (getResources().getDimension(R.dimen.sp12)
+				/ getResources().getDisplayMetrics().density);
 
-		float dpfloat = getResources().getDimension(R.dimen.dp30);
-		dp = (int) dpfloat;
+		dp = (int) getResources().getDimension(R.dimen.dp30);
 	}
 
 	@Override
@@ -138,7 +136,7 @@ public class Activities extends Fragment implements View.OnClickListener {
 
 					allSkillEds.clear();
 					skillsCount = 1;
-					Strengthstrings.clear();
+					Skillstrings.clear();
 					Skillstrings = new ArrayList<>(Arrays.asList(cu.getString(cu.getColumnIndex("Skills")).split(",")));
 					eSkills.setText(Skillstrings.get(0));
 					for (int i = 1; i < Skillstrings.size(); i++) {
@@ -307,17 +305,16 @@ public class Activities extends Fragment implements View.OnClickListener {
 		allInterEds.add(ed);
 		ed.setHint("Write your Interest");
 		ed.setHintTextColor(Color.GRAY);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		ed.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		ed.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		rl.addView(ed,0);
 
 		ImageView iv = new ImageView(getActivity());
 		iv.setBackgroundResource(R.drawable.cross);
 		iv.setLayoutParams(new AbsListView.LayoutParams(dp, dp));
-		// 21 is RelativeLayout.ALIGN_PARENT_END, which exists from API 17 and follows
-		// right-to-left layouts. Older versions pin the cross to the right edge.
-		if (Build.VERSION.SDK_INT >= 17) {
-			layoutParams.addRule(21);
+		// ALIGN_PARENT_END exists from API 17 and follows right-to-left layouts. Older versions pin
+		// the cross to the right edge.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
 		} else {
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		}
@@ -358,15 +355,15 @@ public class Activities extends Fragment implements View.OnClickListener {
 		allInterEds.add(ed);
 		ed.setHint("Write your Interest");
 		ed.setHintTextColor(Color.GRAY);
-		ed.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		ed.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		rl.addView(ed,0);
 
 
 		ImageView iv = new ImageView(getActivity());
 		iv.setBackgroundResource(R.drawable.cross);
 		iv.setLayoutParams(new AbsListView.LayoutParams(dp, dp));
-		if (Build.VERSION.SDK_INT >= 17) {
-			layoutParams.addRule(21);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
 		} else {
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		}
@@ -404,14 +401,14 @@ public class Activities extends Fragment implements View.OnClickListener {
 		allSkillEds.add(ed);
 		ed.setHint("Write your Skill");
 		ed.setHintTextColor(Color.GRAY);
-		ed.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		ed.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		rl.addView(ed,0);
 
 		ImageView iv = new ImageView(getActivity());
 		iv.setBackgroundResource(R.drawable.cross);
 		iv.setLayoutParams(new AbsListView.LayoutParams(dp, dp));
-		if (Build.VERSION.SDK_INT >= 17) {
-			layoutParams.addRule(21);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
 		} else {
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		}
@@ -451,14 +448,14 @@ public class Activities extends Fragment implements View.OnClickListener {
 		allSkillEds.add(ed);
 		ed.setHint("Write your Skill");
 		ed.setHintTextColor(Color.GRAY);
-		ed.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		ed.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		rl.addView(ed,0);
 
 		ImageView iv = new ImageView(getActivity());
 		iv.setBackgroundResource(R.drawable.cross);
 		iv.setLayoutParams(new AbsListView.LayoutParams(dp, dp));
-		if (Build.VERSION.SDK_INT >= 17) {
-			layoutParams.addRule(21);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
 		} else {
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		}
@@ -495,14 +492,14 @@ public class Activities extends Fragment implements View.OnClickListener {
 		allStrengthEds.add(ed);
 		ed.setHint("Write your Strength");
 		ed.setHintTextColor(Color.GRAY);
-		ed.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		ed.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		rl.addView(ed,0);
 
 		ImageView iv = new ImageView(getActivity());
 		iv.setBackgroundResource(R.drawable.cross);
 		iv.setLayoutParams(new AbsListView.LayoutParams(dp, dp));
-		if (Build.VERSION.SDK_INT >= 17) {
-			layoutParams.addRule(21);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
 		} else {
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		}
@@ -542,14 +539,14 @@ public class Activities extends Fragment implements View.OnClickListener {
 		allStrengthEds.add(ed);
 		ed.setHint("Write your Strength");
 		ed.setHintTextColor(Color.GRAY);
-		ed.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		ed.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		rl.addView(ed,0);
 
 		ImageView iv = new ImageView(getActivity());
 		iv.setBackgroundResource(R.drawable.cross);
 		iv.setLayoutParams(new AbsListView.LayoutParams(dp, dp));
-		if (Build.VERSION.SDK_INT >= 17) {
-			layoutParams.addRule(21);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
 		} else {
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		}
@@ -587,14 +584,14 @@ public class Activities extends Fragment implements View.OnClickListener {
 		allHobbiesEds.add(ed);
 		ed.setHint("Write your Hobby");
 		ed.setHintTextColor(Color.GRAY);
-		ed.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		ed.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		rl.addView(ed,0);
 
 		ImageView iv = new ImageView(getActivity());
 		iv.setBackgroundResource(R.drawable.cross);
 		iv.setLayoutParams(new AbsListView.LayoutParams(dp, dp));
-		if (Build.VERSION.SDK_INT >= 17) {
-			layoutParams.addRule(21);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
 		} else {
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		}
@@ -634,14 +631,14 @@ public class Activities extends Fragment implements View.OnClickListener {
 		allHobbiesEds.add(ed);
 		ed.setHint("Write your Hobby");
 		ed.setHintTextColor(Color.GRAY);
-		ed.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		ed.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		rl.addView(ed,0);
 
 		ImageView iv = new ImageView(getActivity());
 		iv.setBackgroundResource(R.drawable.cross);
 		iv.setLayoutParams(new AbsListView.LayoutParams(dp, dp));
-		if (Build.VERSION.SDK_INT >= 17) {
-			layoutParams.addRule(21);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
 		} else {
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		}
