@@ -146,7 +146,7 @@ public class CoverLetter extends Fragment implements View.OnClickListener {
             // Clearing the pick after a save makes the next CoverLetter screen show the stored
             // row instead of an earlier pick.
             Constants.coverLetter=null;
-            OptionalParagraphs.value1=null;
+            OptionalParagraphs.pickedCoverLetter=null;
 
             if (v.getId() == bSave.getId()) {
                 Toast.makeText(getActivity(), "Data Saved!", Toast.LENGTH_SHORT).show();

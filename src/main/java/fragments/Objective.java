@@ -32,9 +32,9 @@ import java.util.List;
 
 /**
  * Screen for the career objective, declaration, date and place of the current resume and profile.
- * It trades picked paragraphs with OptionalParagraphs through that class's static fields: value
- * for the objective and value2 for the declaration. Each screen replaces the other and is created
- * anew, so no instance state carries over.
+ * It trades picked paragraphs with OptionalParagraphs through that class's static fields:
+ * pickedObjective for the objective and pickedDeclaration for the declaration. Each screen replaces
+ * the other and is created anew, so no instance state carries over.
  */
 public class Objective extends Fragment implements View.OnClickListener  {
     SessionManager session;
@@ -57,9 +57,9 @@ public class Objective extends Fragment implements View.OnClickListener  {
                              Bundle savedInstanceState) {
         view= inflater.inflate(R.layout.fragment_objective, container, false);
         eObjective= (EditText) view.findViewById(R.id.Objective);
-        eObjective.setText(OptionalParagraphs.value);
+        eObjective.setText(OptionalParagraphs.pickedObjective);
         eDeclaration= (EditText) view.findViewById(R.id.Declaration);
-        eDeclaration.setText(OptionalParagraphs.value2);
+        eDeclaration.setText(OptionalParagraphs.pickedDeclaration);
         browseDec= (ImageView)view.findViewById(R.id.browseDeclaration);
         browseDec.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,12 +72,12 @@ public class Objective extends Fragment implements View.OnClickListener  {
                 // keep their earlier values.
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
-                // setOnBack2(false) makes OptionalParagraphs list declarations and store the pick
-                // in value2. The objective icon sets true, which lists objectives and stores the
-                // pick in value. setOnBack is set back to true by OptionalParagraphs only when a
-                // row is picked.
+                // setBrowsingObjectives(false) makes OptionalParagraphs list declarations and store
+                // the pick in pickedDeclaration. The objective icon sets true, which lists objectives
+                // and stores the pick in pickedObjective. setOnBack is set back to true by
+                // OptionalParagraphs only when a row is picked.
                 session.setOnBack(false);
-                session.setOnBack2(false);
+                session.setBrowsingObjectives(false);
             }
         });
 
@@ -92,7 +92,7 @@ public class Objective extends Fragment implements View.OnClickListener  {
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commit();
                 session.setOnBack(false);
-                session.setOnBack2(true);
+                session.setBrowsingObjectives(true);
             }
         });
         tDate= (TextView) view.findViewById(R.id.ODate);
@@ -148,15 +148,15 @@ public class Objective extends Fragment implements View.OnClickListener  {
                 do {
 
                     // A paragraph picked in OptionalParagraphs takes precedence over the stored one
-                    if(OptionalParagraphs.value==null)
+                    if(OptionalParagraphs.pickedObjective==null)
                         eObjective.setText(cursor.getString(cursor.getColumnIndex("Objective")));
                     else
-                        eObjective.setText(OptionalParagraphs.value);
+                        eObjective.setText(OptionalParagraphs.pickedObjective);
 
-                    if(OptionalParagraphs.value2==null)
+                    if(OptionalParagraphs.pickedDeclaration==null)
                         eDeclaration.setText(cursor.getString(cursor.getColumnIndex("Declaration")));
                     else
-                        eDeclaration.setText(OptionalParagraphs.value2);
+                        eDeclaration.setText(OptionalParagraphs.pickedDeclaration);
 
                     tDate.setText(cursor.getString(cursor.getColumnIndex("Date")));
                     ePlace.setText(cursor.getString(cursor.getColumnIndex("Place")));
@@ -200,8 +200,8 @@ public class Objective extends Fragment implements View.OnClickListener  {
                 bSave.setVisibility(View.GONE);
                 // Clearing the picks after a save makes the next Objective screen show the stored
                 // row instead of an earlier pick.
-                OptionalParagraphs.value=null;
-                OptionalParagraphs.value2=null;
+                OptionalParagraphs.pickedObjective=null;
+                OptionalParagraphs.pickedDeclaration=null;
 
                 Toast.makeText(getActivity(), "Data Saved!", Toast.LENGTH_SHORT).show();
                 bSave.setVisibility(View.GONE);
@@ -230,8 +230,8 @@ public class Objective extends Fragment implements View.OnClickListener  {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd h:mm a");
                 db.setResumeLastUpdate(dateFormat.format(Calendar.getInstance().getTime()), resume_name, profile_name);
                 db.setProfileLastUpdate(dateFormat.format(Calendar.getInstance().getTime()), profile_name);
-                OptionalParagraphs.value=null;
-                OptionalParagraphs.value2=null;
+                OptionalParagraphs.pickedObjective=null;
+                OptionalParagraphs.pickedDeclaration=null;
                 Toast.makeText(getActivity(), "Updated!", Toast.LENGTH_SHORT).show();
             }
 

@@ -19,8 +19,8 @@ import com.lanmera.resume.maker.SessionManager;
 
 /**
  * List of ready-made paragraphs to choose from. What it lists, and where the pick goes, depends on
- * session.getCurrent_Fragment() being 5 or 9, and for 5 also on session.getOnBack2(). The pick is
- * left in a static field, and this screen is replaced by the one that reads it.
+ * session.getCurrent_Fragment() being 5 or 9, and for 5 also on session.isBrowsingObjectives().
+ * The pick is left in a static field, and this screen is replaced by the one that reads it.
  */
 public class OptionalParagraphs extends Fragment  {
     ListView paragraphList;
@@ -35,14 +35,14 @@ public class OptionalParagraphs extends Fragment  {
      * rebuilt from the back stack. Each button sets it together with the adapter, so a clicked
      * position always indexes the array shown.
      */
-    Boolean check=false;
+    Boolean experiencedShown=false;
     /**
-     * Static so a pick outlives this fragment, which is replaced as soon as a row is chosen. value
-     * holds a chosen objective and value2 a chosen declaration; Objective reads both and sets them
-     * back to null after it saves. value1 holds a chosen cover letter. null means nothing was
-     * picked.
+     * Static so a pick outlives this fragment, which is replaced as soon as a row is chosen.
+     * pickedObjective holds a chosen objective and pickedDeclaration a chosen declaration;
+     * Objective reads both and sets them back to null after it saves. pickedCoverLetter holds a
+     * chosen cover letter. null means nothing was picked.
      */
-    public static String value,value1,value2;
+    public static String pickedObjective,pickedCoverLetter,pickedDeclaration;
     /**
      * Cover letter templates, listed when the current fragment is 9. A picked text is passed on
      * exactly as stored; its placeholders are not filled in here.
@@ -53,7 +53,7 @@ public class OptionalParagraphs extends Fragment  {
             "Dear Mr./Ms. Last Name:\n\nI found your posting on Monster for a network administrator and knew I wanted to apply immediately. ABC Corporation’s reputation for responsive service and proactive support differentiates your company from the rest, and I would like to be part of your dynamic team. Since graduating from XYZ College with a BS in computer science, I have worked for three years as a network administrator for DEF Company. In this role, I am valued as a solutions-focused manager of networks, IT systems, user support functions and technology projects. I have experience in all areas covered in your job ad, including:\nNetwork and Server Design and Administration\nLAN, WAN, VPN, SAN and VoIP Infrastructure\nNetwork Analysis and Optimization\nSystem Security, Disaster Recovery and Business Continuity Plans\nCloud Computing and Data Storage\nEnterprise System and Software Implementations\nKnown as a keen technical trouble-shooter, I am dedicated to providing cost-effective and expedient solutions optimizing network stability and security; improving performance of systems and equipment; and resolving issues such as network crashes, system slowdowns and virus outbreaks. At DEF Company, I provide world-class service technical support in an enterprise environment, and I am confident I would quickly become a productive network administrator at ABC Corporation. If you agree, please call me at (555) 555-5555 to set up an interview.\nI look forward to your response.\n\n\nSincerely,\nFirstName LastName",
             "Dear Mr./Ms. Last Name:\n\nWith substantial talent-acquisition experience spanning in-house and agency settings for candidates across a range of job functions and industries, I am the “total package hire” you are seeking for your corporate recruiter opening advertised on Monster. I offer 15 years of experience recruiting for entry-level through C-suite executive positions, and have managed full-cycle recruiting for hundreds of exempt and non-exempt search engagements, including:\nExecutive recruiting of CEOs, CFOs, COOs, CIOs and CMOs for mid-size and large companies.\nTechnical and skilled trades recruiting of IT, mechanical, construction and engineering pros.\nHigh-volume staffing for offices, warehouses, helpdesks, call centers and hotels.\nMid- and senior-level management recruiting for sales, marketing, operations, technology, finance and HR positions within manufacturing, banking, retail, software, pharma-tech and healthcare sectors.\nRegarded as a value-adding business partner in meeting the human capital needs of my employers and client companies, I excel at working with hiring managers to define workforce needs, job requirements and ideal candidate profiles. I cost-effectively source, screen and procure right-fit candidates using industry networking, social media, applicant tracking systems (ATS) and other technology-based tools. Backed by a BA in human resources management and training in employment law, EEO and HR best practices, I manage all phases of the selection process. My knowledge and experience includes:\nTalent Pool Diversity | Candidate Sourcing | Advanced Boolean Searches\nRésumé Screening | Reference Checks | Behavioral-Based Interviewing\nOffer Negotiations | Employment Contracts | Orientation and Onboarding\nI would like to discuss ways to support ABC Company’s continued growth by delivering qualified top-quality candidates to your hiring managers. You may reach me at (555) 555-5555 or email applicant@mail.example. Thank you.\n\n\n\nSincerely,\nFirstName LastName"};
     /**
-     * Declarations, listed in case 5 when getOnBack2() is false.
+     * Declarations, listed in case 5 when isBrowsingObjectives() is false.
      */
     String[] declaration = new String[]{"I hereby declare that the above-mentioned information is correct up to my knowledge and I bear the responsibility for the correctness of the above-menyioned particulars.", "I hereby declare that the above written particulars are true to the best of my knowledge and belief.", "I hereby declare that the above mentioned details are true to the best of my knowledge.", "I hereby declare that all the details furnished above are true to the best of my knowledge and belief", "I hereby declare that the above furnished information is authentic to the best of my knowledge."};
     /**
@@ -84,7 +84,7 @@ public class OptionalParagraphs extends Fragment  {
         final ImageView fresh=(ImageView)v.findViewById(R.id.fresher);
         final ImageView experience=(ImageView)v.findViewById(R.id.experienced);
         // Read once here to pick the list. The click handler reads it again at pick time.
-        int i=session.getCurrent_Fragment();
+        int section=session.getCurrent_Fragment();
 
         fresh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class OptionalParagraphs extends Fragment  {
                 experience.setBackgroundDrawable(getResources().getDrawable(R.drawable.experienced));
                 adapter=new MultipleBrowseOptions_Adapter(getActivity(),fresherObjective);
                 paragraphList.setAdapter(adapter);
-                check=false;
+                experiencedShown=false;
             }
         });
         experience.setOnClickListener(new View.OnClickListener() {
@@ -104,25 +104,25 @@ public class OptionalParagraphs extends Fragment  {
                 fresh.setBackgroundDrawable(getResources().getDrawable(R.drawable.fresher));
                 adapter=new MultipleBrowseOptions_Adapter(getActivity(),experiencedObjective);
                 paragraphList.setAdapter(adapter);
-                check=true;
+                experiencedShown=true;
             }
         });
 
         // For any value other than 5 or 9 no adapter is set, so the list stays empty and clicks do
         // nothing.
-        switch (i)
+        switch (section)
         {
-            // getOnBack2() true means Objective opened this from its objective icon, so the
-            // fresher and experienced buttons are shown. false means the declaration icon opened
+            // isBrowsingObjectives() true means Objective opened this from its objective icon, so
+            // the fresher and experienced buttons are shown. false means the declaration icon opened
             // it, so the buttons are hidden and a heading is shown instead.
-            case 5:   if(session.getOnBack2())
+            case 5:   if(session.isBrowsingObjectives())
             {
                 heading.setVisibility(View.GONE);
                 cardButtons.setVisibility(View.VISIBLE);
                 //for objective buttons
                 adapter=new MultipleBrowseOptions_Adapter(getActivity(),fresherObjective);
                 paragraphList.setAdapter(adapter);
-                check=false;
+                experiencedShown=false;
 
 
             }
@@ -156,24 +156,25 @@ public class OptionalParagraphs extends Fragment  {
                 // Records that a row was picked; Objective's icons set this to false before
                 // opening this screen.
                 session.setOnBack(true);
-                int i=session.getCurrent_Fragment();
-                        switch (i)
+                int section=session.getCurrent_Fragment();
+                        switch (section)
                 {
                     case 5:
-                        // Same getOnBack2() test as in onCreateView, so the pick lands in the
-                        // field that matches the list shown.
-                        if(session.getOnBack2())
+                        // Same isBrowsingObjectives() test as in onCreateView, so the pick lands in
+                        // the field that matches the list shown.
+                        if(session.isBrowsingObjectives())
                         {
-                            if(check)
-                            value=experiencedObjective[position];
+                            if(experiencedShown)
+                            pickedObjective=experiencedObjective[position];
                             else
-                             value=fresherObjective[position];
+                             pickedObjective=fresherObjective[position];
                         }
                         else
-                          value2=declaration[position];
+                          pickedDeclaration=declaration[position];
 
-                        // The new Objective reads value and value2 in onCreateView. Because of
-                        // addToBackStack, Back from there returns to this list.
+                        // The new Objective reads pickedObjective and pickedDeclaration in
+                        // onCreateView. Because of addToBackStack, Back from there returns to this
+                        // list.
                         fragment=new Objective();
                         fragmentManager = getActivity().getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
@@ -183,16 +184,16 @@ public class OptionalParagraphs extends Fragment  {
 
                         // Reset so that the next opening shows declarations unless Objective's
                         // objective icon sets it to true again.
-                        session.setOnBack2(false);
+                        session.setBrowsingObjectives(false);
 
 
                         break;
 
                     case 9:
 
-                        // The cover letter is written both to value1 and to Constants.coverLetter
-                        // before CoverLetter is shown.
-                        value1=coverLetter[position];
+                        // The cover letter is written both to pickedCoverLetter and to
+                        // Constants.coverLetter before CoverLetter is shown.
+                        pickedCoverLetter=coverLetter[position];
                         Constants.coverLetter=coverLetter[position];
 
                         fragment=new CoverLetter();

@@ -111,7 +111,7 @@ public class CoverPhotoSignatureTest {
         form.findViewById(R.id.CLSave).performClick();
         assertEquals("Data Saved!", ShadowToast.getTextOfLatestToast());
         assertNull(Constants.coverLetter);
-        assertNull(OptionalParagraphs.value1);
+        assertNull(OptionalParagraphs.pickedCoverLetter);
         assertNotEquals("never", db.getResumeLastUpdate(RESUME, PROFILE));
         assertEquals("09-01-2024", path(db.getCoverLetter(RESUME, PROFILE), "Date"));
         assertEquals(picked + " Edited.", path(db.getCoverLetter(RESUME, PROFILE), "Letter"));

@@ -15,7 +15,7 @@ public class SessionManager {
     private static final String CURRENT_FRAGMENT = "Current_Fragment";
     private static final String LIST_TITLE = "List_Title";
     private static final String ON_BACK = "On_Back";
-    private static final String ON_BACK2 = "On_Back2";
+    private static final String BROWSING_OBJECTIVES = "On_Back2";
     private static final String REMOVE_ADS = "Remove_Ads";
 
     private final SharedPreferences prefs;
@@ -74,12 +74,12 @@ public class SessionManager {
         prefs.edit().putBoolean(ON_BACK, onBack).apply();
     }
 
-    public boolean getOnBack2() {
-        return prefs.getBoolean(ON_BACK2, false);
+    public boolean isBrowsingObjectives() {
+        return prefs.getBoolean(BROWSING_OBJECTIVES, false);
     }
 
-    public void setOnBack2(boolean onBack2) {
-        prefs.edit().putBoolean(ON_BACK2, onBack2).apply();
+    public void setBrowsingObjectives(boolean browsingObjectives) {
+        prefs.edit().putBoolean(BROWSING_OBJECTIVES, browsingObjectives).apply();
     }
 
     /** Set only by a purchase, which this app does not offer; so ads are never removed. */
