@@ -96,15 +96,12 @@ public class Academic extends Fragment implements View.OnClickListener, Compound
             refreshAd();
         }
 
-        // a is always 0, so this branch runs only when the query returns rows. If several rows
-        // match, the fields end up holding the last row.
-        int a = 0, b;
-
+        // This branch runs only when the query returns rows. If several rows match, the fields end
+        // up holding the last row.
         Cursor res = db.getAcademics(session.getPrefsResumeName(), session.getPrefsProfileName(),
                 session.getListTitle());
-        b = res.getCount();
 
-        if (b > a) {
+        if (res.getCount() > 0) {
 
             if (res.moveToFirst()) {
                 do {

@@ -73,24 +73,24 @@ public class Contact_Info extends Fragment implements View.OnClickListener {
         if(!session.isRemoveAds())
         refreshAd();
 
-        Cursor DATA = db.getContact_Information(session.getPrefsResumeName(),session.getPrefsProfileName());
+        Cursor cursor = db.getContact_Information(session.getPrefsResumeName(),session.getPrefsProfileName());
         // Each row overwrites the fields, so with several rows the last one is what shows.
-        if (DATA.getCount()>0)
+        if (cursor.getCount()>0)
         {
-            if (DATA.moveToFirst()) {
+            if (cursor.moveToFirst()) {
                 do {
-                    eName.setText(DATA.getString(DATA.getColumnIndex("Full_Name")));
-                    ePhone.setText(DATA.getString(DATA.getColumnIndex("Phone")));
-                    eAddress.setText(DATA.getString(DATA.getColumnIndex("Address")));
-                    eCity.setText(DATA.getString(DATA.getColumnIndex("City")));
-                    eCountry.setText(DATA.getString(DATA.getColumnIndex("Country")));
-                    eMailAddress.setText(DATA.getString(DATA.getColumnIndex("E_Mail")));
+                    eName.setText(cursor.getString(cursor.getColumnIndex("Full_Name")));
+                    ePhone.setText(cursor.getString(cursor.getColumnIndex("Phone")));
+                    eAddress.setText(cursor.getString(cursor.getColumnIndex("Address")));
+                    eCity.setText(cursor.getString(cursor.getColumnIndex("City")));
+                    eCountry.setText(cursor.getString(cursor.getColumnIndex("Country")));
+                    eMailAddress.setText(cursor.getString(cursor.getColumnIndex("E_Mail")));
                     bSave.setVisibility(View.GONE);
                     bUpdate.setVisibility(View.VISIBLE);
-                } while (DATA.moveToNext());
+                } while (cursor.moveToNext());
             }
         }
-        DATA.close();
+        cursor.close();
         return view;
     }
 

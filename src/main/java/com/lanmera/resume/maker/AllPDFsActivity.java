@@ -252,15 +252,11 @@ public class AllPDFsActivity extends AppCompatActivity implements AdapterView.On
         d.setContentView(R.layout.renamepdf);
         d.setCancelable(false);
 
-        File directory = new File(DIRECTORY);
-
-        File[] files = directory.listFiles();
-
         final EditText RName = (EditText) d.findViewById(R.id.newName);
 
         // Every ".pdf" in the name is removed, e.g. "cv.pdf" shows as "cv". An upper-case ".PDF"
         // suffix is left in place.
-        RName.setText(allPDFs.get(pos).toString().replace(".pdf", ""));
+        RName.setText(allPDFs.get(pos).replace(".pdf", ""));
 
         RelativeLayout layout_no = (RelativeLayout) d.findViewById(R.id.layout_no);
         layout_no.setOnClickListener(new View.OnClickListener() {

@@ -288,8 +288,7 @@ public class DbHelper extends SQLiteOpenHelper {
      */
     public int numberOfRowsOfProfile(){
         db=this.getReadableDatabase();
-        int count= (int) DatabaseUtils.queryNumEntries(db, TABLE_PROFILE);
-        return count;
+        return (int) DatabaseUtils.queryNumEntries(db, TABLE_PROFILE);
     }
     /**
      * The array length comes from a separate count query. Both reads must see the same number of
@@ -533,8 +532,7 @@ public class DbHelper extends SQLiteOpenHelper {
         profileName= profileName.replace("'","''");
         db=this.getReadableDatabase();
         String Query="Select * from "+TABLE_PROFILE+" where "+PROFILE_NAME+" like '"+profileName+"'";
-        Cursor c=  db.rawQuery(Query,null);
-        return c;
+        return db.rawQuery(Query,null);
     }
     /**
      * Both names are matched with LIKE, so this duplicate check is case-insensitive for ASCII.
@@ -544,8 +542,7 @@ public class DbHelper extends SQLiteOpenHelper {
         profileName= profileName.replace("'","''");
         db= this.getReadableDatabase();
         String Query="Select * from "+TABLE_RESUME+" WHERE "+RESUME_NAME+" like '"+resumeName+"' AND "+PROFILE_NAME+" like '"+profileName+"'";
-        Cursor c=db.rawQuery(Query,null);
-        return c;
+        return db.rawQuery(Query,null);
     }
     /**
      * The duplicate check uses LIKE while getAcademics, UpdateAcademics and MultipleDelete use =.
@@ -707,8 +704,7 @@ public class DbHelper extends SQLiteOpenHelper {
         resumeName=resumeName.replace("'","''");
         profileName=profileName.replace("'","''");
         db=this.getReadableDatabase();
-        Cursor cursor=db.rawQuery("select * from "+TABLE_DISPLAY_PHOTO+" where "+PROFILE_NAME+"= '"+profileName+"' and "+RESUME_NAME+"= '"+resumeName+"'",null);
-        return cursor;
+        return db.rawQuery("select * from "+TABLE_DISPLAY_PHOTO+" where "+PROFILE_NAME+"= '"+profileName+"' and "+RESUME_NAME+"= '"+resumeName+"'",null);
     }
    public Cursor getSignature (String resumeName, String profileName){
         resumeName=resumeName.replace("'","''");
@@ -751,18 +747,18 @@ public class DbHelper extends SQLiteOpenHelper {
         db.update(TABLE_ACTIVITIES,contentValues,where,null);
     }
     /**
-     * degree is the current key used to find the row, and degreeToBeChanges is the value written.
+     * degree is the current key used to find the row, and degreeToBeChanged is the value written.
      * Passing the same string for both keeps the title. All rows sharing the old degree in this
      * resume are rewritten together.
      */
-    public void UpdateAcademics (String degree, String resumeName, String profileName, String degreeToBeChanges, String institute, String marksType, String marksValue, String passingStatus, String passingYear){
+    public void UpdateAcademics (String degree, String resumeName, String profileName, String degreeToBeChanged, String institute, String marksType, String marksValue, String passingStatus, String passingYear){
         degree=degree.replace("'","''");
         resumeName=resumeName.replace("'","''");
         profileName=profileName.replace("'","''");
         db=this.getWritableDatabase();
         ContentValues contentValues= new ContentValues();
         // Stored as given. Only values spliced into the where string are escaped.
-        contentValues.put(ACADEMIC_DEGREE,degreeToBeChanges);
+        contentValues.put(ACADEMIC_DEGREE,degreeToBeChanged);
         contentValues.put(ACADEMIC_INSTITUTE,institute);
         contentValues.put(ACADEMIC_MARKS_TYPE,marksType);
         contentValues.put(ACADEMIC_MARKS_VALUE,marksValue);
@@ -1150,7 +1146,7 @@ public class DbHelper extends SQLiteOpenHelper {
         return lastUpdate;
     }
     // section: 1 = academics, 2 = experience, 4 = project, 6 = reference
-    public void MultipleDelete (String resumeName, String profileName, Integer lll ,String title){
+    public void MultipleDelete (String resumeName, String profileName, Integer section ,String title){
         // Names are escaped for the SQL strings in this method. The two timestamp setters escape
         // them themselves, so they get the names as given.
         String plainResumeName=resumeName, plainProfileName=profileName;
@@ -1159,9 +1155,9 @@ public class DbHelper extends SQLiteOpenHelper {
         profileName=profileName.replace("'","''");
         db=this.getWritableDatabase();
         // The section codes skip 3 and 5. Any value other than 1, 2, 4 or 6 deletes nothing but
-        // still rewrites both last-update stamps. A null lll throws NullPointerException on
+        // still rewrites both last-update stamps. A null section throws NullPointerException on
         // unboxing.
-        switch (lll){
+        switch (section){
             case 1:
                 db.execSQL("DELETE FROM "+TABLE_ACADEMICS+" WHERE "+PROFILE_NAME+" = '"+profileName+"' AND "+RESUME_NAME+" = '"+resumeName+"' AND "+ACADEMIC_DEGREE+" = '"+title+"'");
                 break;

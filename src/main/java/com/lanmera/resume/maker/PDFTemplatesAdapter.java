@@ -51,7 +51,7 @@ public class PDFTemplatesAdapter extends ArrayAdapter<Integer> {
 
         // Each array entry is a drawable resource id, loaded by Picasso. convertView is ignored,
         // so every row is inflated fresh.
-        Picasso.with(context).load(templateImages[position].intValue()).into(template);
+        Picasso.with(context).load(templateImages[position]).into(template);
 
         return rowView;
     }

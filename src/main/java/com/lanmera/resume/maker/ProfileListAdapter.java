@@ -137,7 +137,7 @@ public class ProfileListAdapter extends ArrayAdapter<String> {
 		
 		//Restart ProfileList	
 		String[] profileName = db.getProfileNames();
-		Integer n = profileName.length;		
+		int n = profileName.length;		
 		
 		// With no profiles left, the stored resume name, profile name and last update are cleared
 		// to empty strings.

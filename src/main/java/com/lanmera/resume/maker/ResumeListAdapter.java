@@ -214,8 +214,7 @@ private void ResumePopUp(final Integer i) {
 		public void onClick(View arg0) {
 
 			Resume_Name = RName.getText().toString();
-			boolean a = CheckResumeInDBorNot(Resume_Name,session.getPrefsProfileName());
-			if (a == true) {
+			if (CheckResumeInDBorNot(Resume_Name,session.getPrefsProfileName())) {
 
 				d.dismiss();
 				// CopyResume reads the Resume_Name field, so the field must be assigned above
@@ -284,8 +283,7 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 
 			String ProfileName=session.getPrefsProfileName();
 
-			boolean a = CheckResumeInDBorNot(Resume_Name,ProfileName);
-			if (a == true) {
+			if (CheckResumeInDBorNot(Resume_Name,ProfileName)) {
 
 
 				// The pattern yields month abbreviation, two-digit day and 12-hour time with
@@ -367,61 +365,61 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 
 		// Each section is copied row by row under the new name, keeping the source row's
 		// Profile_Name. A section with no rows is skipped.
-		Cursor cursor = db.getAcademics(names[i],session.getPrefsProfileName());
-		if(cursor.moveToFirst()){
+		Cursor academicsCursor = db.getAcademics(names[i],session.getPrefsProfileName());
+		if(academicsCursor.moveToFirst()){
 			do {
-				db.AcademicDetails(Resume_Name,cursor.getString(cursor.getColumnIndex("Profile_Name")),cursor.getString(cursor.getColumnIndex("Degree")),cursor.getString(cursor.getColumnIndex("Institute")),cursor.getString(cursor.getColumnIndex("Marks_type")),cursor.getString(cursor.getColumnIndex("Marks")),cursor.getString(cursor.getColumnIndex("Passing_Status")),cursor.getString(cursor.getColumnIndex("Passing_Year")));
-			} while (cursor.moveToNext());
+				db.AcademicDetails(Resume_Name,academicsCursor.getString(academicsCursor.getColumnIndex("Profile_Name")),academicsCursor.getString(academicsCursor.getColumnIndex("Degree")),academicsCursor.getString(academicsCursor.getColumnIndex("Institute")),academicsCursor.getString(academicsCursor.getColumnIndex("Marks_type")),academicsCursor.getString(academicsCursor.getColumnIndex("Marks")),academicsCursor.getString(academicsCursor.getColumnIndex("Passing_Status")),academicsCursor.getString(academicsCursor.getColumnIndex("Passing_Year")));
+			} while (academicsCursor.moveToNext());
 		}
-		cursor.close();
+		academicsCursor.close();
 
-		Cursor cursor1 = db.getActivities(names[i],session.getPrefsProfileName());
-		if(cursor1.moveToFirst()){
+		Cursor activitiesCursor = db.getActivities(names[i],session.getPrefsProfileName());
+		if(activitiesCursor.moveToFirst()){
 			do {
-				db.Activities(Resume_Name,cursor1.getString(cursor1.getColumnIndex("Profile_Name")),cursor1.getString(cursor1.getColumnIndex("Interests")),cursor1.getString(cursor1.getColumnIndex("Skills")),cursor1.getString(cursor1.getColumnIndex("Strengths")), cursor1.getString(cursor1.getColumnIndex("Hobbies")));
-			} while (cursor1.moveToNext());
+				db.Activities(Resume_Name,activitiesCursor.getString(activitiesCursor.getColumnIndex("Profile_Name")),activitiesCursor.getString(activitiesCursor.getColumnIndex("Interests")),activitiesCursor.getString(activitiesCursor.getColumnIndex("Skills")),activitiesCursor.getString(activitiesCursor.getColumnIndex("Strengths")), activitiesCursor.getString(activitiesCursor.getColumnIndex("Hobbies")));
+			} while (activitiesCursor.moveToNext());
 		}
-		cursor1.close();
+		activitiesCursor.close();
 
-		Cursor cursor2 = db.getContact_Information(names[i],session.getPrefsProfileName());
-		if(cursor2.moveToFirst()){
+		Cursor contactCursor = db.getContact_Information(names[i],session.getPrefsProfileName());
+		if(contactCursor.moveToFirst()){
 			do {
-				db.ContactInfo(Resume_Name,cursor2.getString(cursor2.getColumnIndex("Profile_Name")),cursor2.getString(cursor2.getColumnIndex("Full_Name")),cursor2.getString(cursor2.getColumnIndex("Address")),cursor2.getString(cursor2.getColumnIndex("Phone")),cursor2.getString(cursor2.getColumnIndex("E_Mail")),cursor2.getString(cursor2.getColumnIndex("City")),cursor2.getString(cursor2.getColumnIndex("Country")));
-			} while (cursor2.moveToNext());
+				db.ContactInfo(Resume_Name,contactCursor.getString(contactCursor.getColumnIndex("Profile_Name")),contactCursor.getString(contactCursor.getColumnIndex("Full_Name")),contactCursor.getString(contactCursor.getColumnIndex("Address")),contactCursor.getString(contactCursor.getColumnIndex("Phone")),contactCursor.getString(contactCursor.getColumnIndex("E_Mail")),contactCursor.getString(contactCursor.getColumnIndex("City")),contactCursor.getString(contactCursor.getColumnIndex("Country")));
+			} while (contactCursor.moveToNext());
 		}
-		cursor2.close();
+		contactCursor.close();
 
-		Cursor cursor3 = db.getExperience(names[i],session.getPrefsProfileName());
-		if(cursor3.moveToFirst()){
+		Cursor experienceCursor = db.getExperience(names[i],session.getPrefsProfileName());
+		if(experienceCursor.moveToFirst()){
 			do {
-				db.ExperienceDetails(Resume_Name,cursor3.getString(cursor3.getColumnIndex("Profile_Name")),cursor3.getString(cursor3.getColumnIndex("Organization")),cursor3.getString(cursor3.getColumnIndex("Designation")),cursor3.getString(cursor3.getColumnIndex("Employment_Status")),cursor3.getString(cursor3.getColumnIndex("Duration_From")),cursor3.getString(cursor3.getColumnIndex("Duration_To")),cursor3.getString(cursor3.getColumnIndex("Role")));
-			} while (cursor3.moveToNext());
+				db.ExperienceDetails(Resume_Name,experienceCursor.getString(experienceCursor.getColumnIndex("Profile_Name")),experienceCursor.getString(experienceCursor.getColumnIndex("Organization")),experienceCursor.getString(experienceCursor.getColumnIndex("Designation")),experienceCursor.getString(experienceCursor.getColumnIndex("Employment_Status")),experienceCursor.getString(experienceCursor.getColumnIndex("Duration_From")),experienceCursor.getString(experienceCursor.getColumnIndex("Duration_To")),experienceCursor.getString(experienceCursor.getColumnIndex("Role")));
+			} while (experienceCursor.moveToNext());
 		}
-		cursor3.close();
+		experienceCursor.close();
 
-		Cursor cursor4 = db.getMission(names[i],session.getPrefsProfileName());
-		if(cursor4.moveToFirst()){
+		Cursor missionCursor = db.getMission(names[i],session.getPrefsProfileName());
+		if(missionCursor.moveToFirst()){
 			do {
-				db.CareerObjective(Resume_Name,cursor4.getString(cursor4.getColumnIndex("Profile_Name")),cursor4.getString(cursor4.getColumnIndex("Objective")),cursor4.getString(cursor4.getColumnIndex("Declaration")),cursor4.getString(cursor4.getColumnIndex("Date")),cursor4.getString(cursor4.getColumnIndex("Place")));
-			} while (cursor4.moveToNext());
+				db.CareerObjective(Resume_Name,missionCursor.getString(missionCursor.getColumnIndex("Profile_Name")),missionCursor.getString(missionCursor.getColumnIndex("Objective")),missionCursor.getString(missionCursor.getColumnIndex("Declaration")),missionCursor.getString(missionCursor.getColumnIndex("Date")),missionCursor.getString(missionCursor.getColumnIndex("Place")));
+			} while (missionCursor.moveToNext());
 		}
-		cursor4.close();
+		missionCursor.close();
 
-		Cursor cursor5 = db.getProject(names[i],session.getPrefsProfileName());
-		if(cursor5.moveToFirst()){
+		Cursor projectCursor = db.getProject(names[i],session.getPrefsProfileName());
+		if(projectCursor.moveToFirst()){
 			do {
-				db.ProjectDetails(Resume_Name,cursor5.getString(cursor5.getColumnIndex("Profile_Name")),cursor5.getString(cursor5.getColumnIndex("Project_Title")),cursor5.getString(cursor5.getColumnIndex("Description")),cursor5.getString(cursor5.getColumnIndex("Role")),cursor5.getString(cursor5.getColumnIndex("Duration")),cursor5.getString(cursor5.getColumnIndex("Team_Size")));
-			} while (cursor5.moveToNext());
+				db.ProjectDetails(Resume_Name,projectCursor.getString(projectCursor.getColumnIndex("Profile_Name")),projectCursor.getString(projectCursor.getColumnIndex("Project_Title")),projectCursor.getString(projectCursor.getColumnIndex("Description")),projectCursor.getString(projectCursor.getColumnIndex("Role")),projectCursor.getString(projectCursor.getColumnIndex("Duration")),projectCursor.getString(projectCursor.getColumnIndex("Team_Size")));
+			} while (projectCursor.moveToNext());
 		}
-		cursor5.close();
+		projectCursor.close();
 
-		Cursor cursor6 = db.getReference(names[i],session.getPrefsProfileName());
-		if(cursor6.moveToFirst()){
+		Cursor referenceCursor = db.getReference(names[i],session.getPrefsProfileName());
+		if(referenceCursor.moveToFirst()){
 			do {
-				db.Reference(Resume_Name,cursor6.getString(cursor6.getColumnIndex("Profile_Name")),cursor6.getString(cursor6.getColumnIndex("Full_Name")),cursor6.getString(cursor6.getColumnIndex("E_Mail")),cursor6.getString(cursor6.getColumnIndex("Designation")),cursor6.getString(cursor6.getColumnIndex("Organization")),cursor6.getString(cursor6.getColumnIndex("Phone")));
-			} while (cursor6.moveToNext());
+				db.Reference(Resume_Name,referenceCursor.getString(referenceCursor.getColumnIndex("Profile_Name")),referenceCursor.getString(referenceCursor.getColumnIndex("Full_Name")),referenceCursor.getString(referenceCursor.getColumnIndex("E_Mail")),referenceCursor.getString(referenceCursor.getColumnIndex("Designation")),referenceCursor.getString(referenceCursor.getColumnIndex("Organization")),referenceCursor.getString(referenceCursor.getColumnIndex("Phone")));
+			} while (referenceCursor.moveToNext());
 		}
-		cursor6.close();
+		referenceCursor.close();
 
 		sourcePath = Environment.getExternalStorageDirectory() + File.separator + "Resume Builder" + File.separator + session.getPrefsProfileName() + File.separator + "Resume Photos" + File.separator +names[i] + ".png";
 		destPath = Environment.getExternalStorageDirectory() + File.separator + "Resume Builder" + File.separator + session.getPrefsProfileName() + File.separator + "Resume Photos" + File.separator +Resume_Name + ".png";
@@ -436,16 +434,16 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 			}
 		}
 
-		Cursor cursor7 = db.getPhotoPathByResume(names[i],session.getPrefsProfileName());
-		if(cursor7.moveToFirst()){
+		Cursor photoCursor = db.getPhotoPathByResume(names[i],session.getPrefsProfileName());
+		if(photoCursor.moveToFirst()){
 			do {
 				// Every copied photo row gets the Photos destPath, even when no source file
 				// existed or the copy failed. This must run before destPath is reassigned to the
 				// signature path below.
-				db.DisplayPhoto(Resume_Name,cursor7.getString(cursor7.getColumnIndex("Profile_Name")),destPath);
-			} while (cursor7.moveToNext());
+				db.DisplayPhoto(Resume_Name,photoCursor.getString(photoCursor.getColumnIndex("Profile_Name")),destPath);
+			} while (photoCursor.moveToNext());
 		}
-		cursor7.close();
+		photoCursor.close();
 
 		sourcePath = Environment.getExternalStorageDirectory() + File.separator + "Resume Builder" + File.separator + session.getPrefsProfileName() + File.separator + "Resume Signatures" + File.separator +names[i] + ".png";
 		destPath = Environment.getExternalStorageDirectory() + File.separator + "Resume Builder" + File.separator + session.getPrefsProfileName() + File.separator + "Resume Signatures" + File.separator +Resume_Name + ".png";
@@ -461,13 +459,13 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 
 		// destPath now holds the signature path, so each copied signature row points at the new
 		// resume's file.
-		Cursor cursor8 = db.getSignature(names[i],session.getPrefsProfileName());
-		if(cursor8.moveToFirst()){
+		Cursor signatureCursor = db.getSignature(names[i],session.getPrefsProfileName());
+		if(signatureCursor.moveToFirst()){
 			do {
-				db.Signature(Resume_Name,cursor8.getString(cursor8.getColumnIndex("Profile_Name")),destPath);
-			} while (cursor8.moveToNext());
+				db.Signature(Resume_Name,signatureCursor.getString(signatureCursor.getColumnIndex("Profile_Name")),destPath);
+			} while (signatureCursor.moveToNext());
 		}
-		cursor8.close();
+		signatureCursor.close();
 	}
 
 	//Copies a file from one location to another using file channels
@@ -498,7 +496,7 @@ public void editResumeName(final Integer i) { // Edit Name pop_up
 		db.DeleteByResume(oldNames[i],session.getPrefsProfileName(),getContext());
 
 		String[] currentNames=db.ResumeNamesByProfileName(session.getPrefsProfileName());
-		Integer lastResume=currentNames.length;
+		int lastResume=currentNames.length;
 		// displaying last resume if the current one is deleted
 		if (lastResume==0){
 			session.setPrefsResumeName("");

@@ -110,19 +110,19 @@ public class ResumeSamples extends AppCompatActivity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
-                // arg0 is the zero-based page index, so 1 is added; the second of two pages shows
-                // "2 / 2".
-                bt_page.setText((arg0 + 1) + " / " + samplePreview.length);
+            public void onPageSelected(int position) {
+                // position is the zero-based page index, so 1 is added; the second of two pages
+                // shows "2 / 2".
+                bt_page.setText((position + 1) + " / " + samplePreview.length);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
