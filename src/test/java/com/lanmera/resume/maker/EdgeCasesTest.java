@@ -27,9 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The first commit's slips that gave wrong results, each through the screen that shows it. */
+/**
+ * Cases the jobs rest on, each through the screen that shows it: names with apostrophes, a resume
+ * rename, a refused save, the home carousel.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class SlipsTest {
+public class EdgeCasesTest {
     private static final String PROFILE = "O'Neil", RESUME = "Bob's CV";
     DbHelper db;
     SessionManager session;
